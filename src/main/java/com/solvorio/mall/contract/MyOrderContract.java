@@ -1,0 +1,10 @@
+package com.solvorio.mall.contract;
+
+/**
+ * The order tabs screen.
+ */
+public class MyOrderContract {
+
+    public interface IMyOrder {
+    }
+}

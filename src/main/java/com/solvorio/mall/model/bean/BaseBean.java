@@ -1,0 +1,24 @@
+package com.solvorio.mall.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * Envelope of every server answer: a result code, a message and the data. Code 200 is success;
+ * any other code is a failure whose msg says why.
+ */
+public class BaseBean<T> implements Serializable {
+
+    public static final int SUCCESS_CODE = 200;
+
+    public int code;
+    public String msg;
+    public T data;
+
+    public boolean isSuccess() {
+        return code == SUCCESS_CODE;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

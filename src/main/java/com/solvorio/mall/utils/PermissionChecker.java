@@ -1,0 +1,7 @@
+package com.solvorio.mall.utils;
+
+/**
+ * Runtime permission checks of a screen.
+ */
+public class PermissionChecker {
+}
