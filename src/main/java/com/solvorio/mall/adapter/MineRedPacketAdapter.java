@@ -90,6 +90,7 @@ public class MineRedPacketAdapter extends RecyclerView.Adapter<MineRedPacketView
         // used-time image.
         if (currentPacketType == 1){
             holder.imgUse.setBackgroundResource(R.drawable.red_packet_use);
+            holder.imgUse.setEnabled(true);
             holder.relPacket.setBackgroundResource(list.get(position).bonus_count>1?R.drawable.red_packet_mutl:R.drawable.red_packet_one);
             holder.textUseTime.setTextColor(Color.parseColor("#FFF0DC"));
             holder.textViewRedPackPrice.setTextColor(Color.parseColor("#FF3232"));
@@ -107,8 +108,7 @@ public class MineRedPacketAdapter extends RecyclerView.Adapter<MineRedPacketView
             holder.textViewCount.setTextColor(Color.parseColor("#777777"));
             holder.textViewRedPackTitle.setTextColor(Color.parseColor("#777777"));
             holder.textViewPacketCount.setTextColor(Color.parseColor("#777777"));
-            // The if branch never re-enables imgUse, so a holder recycled from the else branch
-            // stays disabled.
+            // Only unused packets can be used; the if branch enables imgUse again.
             holder.imgUse.setEnabled(false);
         }
         holder.textViewRedPackTitle.setText(list.get(position).getPacketTitle());

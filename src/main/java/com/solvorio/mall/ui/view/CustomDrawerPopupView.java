@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Filter drawer built from a ProductFilterData; after confirm, region, brand and category hold
- * comma-joined ids of the selected items, read by the caller once the drawer is dismissed.
+ * comma-joined ids of the selected items and price_min/price_max the two price fields, read by the
+ * caller once the drawer is dismissed.
  */
 public class CustomDrawerPopupView extends DrawerPopupView implements View.OnClickListener {
 
@@ -331,6 +332,9 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
                     return;
                 }
             }
+
+            price_min = minPrice;
+            price_max = maxPrice;
 
             // Brands are keyed by brand_id, while region and category use cat_id, hence the flag.
             brand = getChoiceId(productFilterData.brandSelect, true);
