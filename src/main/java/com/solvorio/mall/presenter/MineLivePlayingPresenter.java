@@ -6,6 +6,8 @@ import com.solvorio.mall.model.bean.BaseBean;
 import com.solvorio.mall.model.bean.LiveDetailData;
 import com.solvorio.mall.model.bean.LiveHistoryCommentData;
 import com.solvorio.mall.model.bean.ProductListBean;
+import com.solvorio.mall.model.bean.ReportLiveReasonBean;
+import com.solvorio.mall.model.retrofit.iservice.ApiService;
 import com.solvorio.mall.model.retrofit.iservice.UserApiServices;
 import com.solvorio.mall.model.retrofit.net.Api;
 import com.solvorio.mall.model.retrofit.observer.IDataMsgObserver;
@@ -28,6 +30,11 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
      * Service proxy is built once per presenter instance and shared by every request below.
      */
     private UserApiServices apiService = Api.getInstance().buildService(UserApiServices.class);
+
+    /**
+     * The shop's API, for adding a recommended product to the cart.
+     */
+    private ApiService shopApiService = Api.getInstance().buildService(ApiService.class);
 
     @Override
     public void getLiveDetailInfo(final String roomId, final String liveId) {
@@ -255,6 +262,52 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
             public void onComplete() {
                 super.onComplete();
 
+            }
+        });
+    }
+
+    /**
+     * Adds a recommended product to the user's cart.
+     */
+    public void addShopCar(String goodsId, String goodsType) {
+        HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
+        mParamsMap.put("goods_id", goodsId);
+        mParamsMap.put("goods_type", StringUtils.checkEmpty(goodsType));
+        Api.addNetWork(shopApiService.addShopCar(mParamsMap), new IDataObserver<BaseBean<Object>>((BaseRxDisposableActivity) getView()) {
+            @Override
+            protected void onSuccess(BaseBean<Object> mResultData) {
+                getView().onAddShopCarSuccess();
+            }
+        });
+    }
+
+    /**
+     * Loads the reasons a live room can be reported for.
+     */
+    public void getReportReason() {
+        HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
+        Api.addNetWork(apiService.getReportReason(mParamsMap), new IDataObserver<BaseBean<ReportLiveReasonBean>>((BaseRxDisposableActivity) getView()) {
+            @Override
+            protected void onSuccess(BaseBean<ReportLiveReasonBean> mResultData) {
+                if (mResultData.getData() != null) {
+                    getView().onReportReason(mResultData.getData());
+                }
+            }
+        });
+    }
+
+    /**
+     * Reports the live room for the chosen reason.
+     */
+    public void reportLive(String liveId, String roomId, String reason) {
+        HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
+        mParamsMap.put("live_id", liveId);
+        mParamsMap.put("room_id", roomId);
+        mParamsMap.put("reason", reason);
+        Api.addNetWork(apiService.reportLive(mParamsMap), new IDataObserver<BaseBean>((BaseRxDisposableActivity) getView()) {
+            @Override
+            protected void onSuccess(BaseBean mResultData) {
+                getView().onReportSuccess();
             }
         });
     }

@@ -83,9 +83,8 @@ public class MineRedPacketActivity extends BaseRxDisposableActivity<MineRedPacke
 
     @OnClick(R.id.textViewSure)
      void clickSure() {
-        // redPacketBean is set only when the first page arrives, so tapping confirm before the
-        // list loads throws here.
-        if (redPacketBean.getChoicePacket().size()==0){
+        // redPacketBean is set only when the first page arrives; before that nothing is chosen.
+        if (redPacketBean == null || redPacketBean.getChoicePacket().size()==0){
             ToastUitls.show("请选择一张红包");
              return;
         }

@@ -28,7 +28,7 @@ import com.solvorio.mall.model.rxbus.BusManager;
 import com.solvorio.mall.model.rxbus.event.AddCarEvent;
 import com.solvorio.mall.presenter.ProductListPresenter;
 import com.solvorio.mall.ui.view.CustomDrawerPopupView;
-import com.solvorio.mall.ui.view.ProductSizeChoicePopupView;
+import com.solvorio.mall.ui.view.HomeSizeChoicePopupView;
 import com.solvorio.mall.ui.view.refreshview.CustomRefreshView;
 import com.solvorio.mall.utils.FilterPopConfirmClick;
 import com.solvorio.mall.utils.KeyBoardUtil;
@@ -86,7 +86,7 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
     private ProductFilterData productFilterData;
     private int currentSizePosition = -1;
     private ProductListBean productListBean;
-    private ProductSizeChoicePopupView sizeChoicePopupView;
+    private HomeSizeChoicePopupView sizeChoicePopupView;
 
     @Override
     protected void initData() {
@@ -97,8 +97,8 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
         goodId = getIntent().getStringExtra("goodId");
         title = getIntent().getStringExtra("title");
         targetPage = getIntent().getIntExtra("targetPage", 0);
-        // These run after initView, so filterPriceDefault is already loaded. Before that it would
-        // be null and the icons would be cleared.
+        // These run before initView, so filterPriceDefault is still null here and the icons are
+        // cleared; changeFilter(0) in initView sets them.
         textViewFilterPrice.setCompoundDrawables(null, null, filterPriceDefault, null);
         textViewFilterSale.setCompoundDrawables(null, null, filterPriceDefault, null);
     }
@@ -312,7 +312,7 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
         // The popup and its confirm listener are built only once and reused. The callbacks read
         // fields at call time, so they always see current state.
         if (sizeChoicePopupView == null) {
-            sizeChoicePopupView = (ProductSizeChoicePopupView) new XPopup.Builder(mContext)
+            sizeChoicePopupView = (HomeSizeChoicePopupView) new XPopup.Builder(mContext)
                     .atView(view)
                     .hasShadowBg(true)
                     .popupPosition(PopupPosition.Left)
@@ -325,7 +325,7 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
                             sizeChoicePopupView.setGoodsWeightList(productListBean.goods_weight, currentSizePosition);
                         }
                     })
-                    .asCustom(new ProductSizeChoicePopupView(mContext));
+                    .asCustom(new HomeSizeChoicePopupView(mContext));
 
             sizeChoicePopupView.setFilterPopConfirmClick(new FilterPopConfirmClick() {
                 @Override
@@ -483,9 +483,8 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
         // throw here.
         int count = StringUtils.isEmpty(shopCarCount) ? 1 : Integer.parseInt(shopCarCount) + 1;
         textViewCartCount.setText(count + "");
-        // Visibility depends on whether the stored value was empty, not on the new count. An empty
-        // store therefore leaves the badge hidden even though it reads 1.
-        textViewCartCount.setVisibility(StringUtils.isEmpty(shopCarCount) ? View.GONE : View.VISIBLE);
+        // The new count is at least 1, so the badge shows.
+        textViewCartCount.setVisibility(View.VISIBLE);
         BusManager.getBus().post(new AddCarEvent());
     }
 

@@ -21,10 +21,7 @@ import com.solvorio.mall.R;
 import com.solvorio.mall.adapter.HomeBannerAdapter;
 import com.solvorio.mall.adapter.HomeCategoryLeftAdapetr;
 import com.solvorio.mall.adapter.HomeChannelAdapter;
-import com.solvorio.mall.adapter.HomeCountryAdapter;
 import com.solvorio.mall.adapter.HomeProductListAdapter;
-import com.solvorio.mall.adapter.HomeSearchAdapter;
-import com.solvorio.mall.adapter.HomeTabAdapter;
 import com.solvorio.mall.base.BaseRxDisposableFragment;
 import com.solvorio.mall.contract.HomeContract;
 import com.solvorio.mall.model.bean.FilterSizeBean;
@@ -52,9 +49,7 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
 
     private DelegateAdapter delegateAdapter;
     private HomeBannerAdapter homeBannerAdapter;
-    private HomeCountryAdapter homeCountryAdapter;
     private HomeProductListAdapter homeProductListAdapter;
-    private HomeSearchAdapter homeSearchAdapter;
     private HomeChannelAdapter homeChannelAdapter;
 
     @BindView(R.id.textViewKeyWord)
@@ -76,7 +71,6 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
     private int padding10;
     private VirtualLayoutManager layoutManager;
     private StaggeredGridLayoutHelper mProductHelper;
-    private HomeTabAdapter homeTabAdapter;
     private HomeCategoryLeftAdapetr mCategoryLeftAdapetr;
     private HomeProductBean mHomeProductBean;
     private LinearLayoutManager linearLayoutManager;
@@ -163,11 +157,10 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Scroll handling is skipped while a pull-to-refresh is showing, so a page-1
-                // reload and a load-more never run together. The back-to-top button is also only
-                // updated inside this check.
+                // Paging is skipped while a pull-to-refresh is showing, so a page-1 reload and a
+                // load-more never run together. The back-to-top button is updated on every scroll.
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 if (isCanRefresh && !swipeRefreshLayout.isRefreshing()) {
-                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int totalItemCount = layoutManager == null ? 0 : layoutManager.getItemCount();
                     // Paging fires when the last visible item is within 6 of the end, and only if
                     // more than one item is present. isCanRefresh is cleared before the request,
@@ -177,10 +170,10 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
                         isCanRefresh = false;
                         mPresenter.getHomeData(currentPage, region, category, sort, order, weight_min, weight_max);
                     }
-                    // The back-to-top button shows once the last visible item is at position 20 or
-                    // beyond.
-                    imgViewBackTop.setVisibility(lastVisibleItemPosition < 20 ? View.GONE : View.VISIBLE);
                 }
+                // The back-to-top button shows once the last visible item is at position 20 or
+                // beyond.
+                imgViewBackTop.setVisibility(lastVisibleItemPosition < 20 ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -244,16 +237,18 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
             if (mHomeProductBean.isValidRegion()) {
                 // 更新左边分类
                 mCategoryLeftAdapetr.setmCategoryDataBean(mHomeProductBean.region);
-                // On a full reload the region filter is reset to the first region and the left
-                // list is scrolled back to the top. Only the first region's cat_id is taken, and
-                // only when the list is not empty.
-                if (mHomeProductBean.region.size() > 0) region = mHomeProductBean.region.get(0).cat_id;
-                mCategoryLeftAdapetr.setmSelectPosition(0);
-                linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                // Only while no region is chosen yet (the first load, or a retry after it failed)
+                // the first region is taken and the left list goes back to the top; a picked
+                // region stays selected, and its reloads and later pages stay on it.
+                if (StringUtils.isEmpty(region)) {
+                    region = mHomeProductBean.region.get(0).cat_id;
+                    mCategoryLeftAdapetr.setmSelectPosition(0);
+                    linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                }
             }
-            // 更新channel
-            LinearLayoutHelper mChannelHelper = new LinearLayoutHelper();
-            homeChannelAdapter = new HomeChannelAdapter(mContext, mChannelHelper);
+            // 更新channel: built once, so its sort highlight and asc/desc toggle outlast the
+            // reload that each sort tap starts
+            if (homeChannelAdapter == null) homeChannelAdapter = new HomeChannelAdapter(mContext, new LinearLayoutHelper());
             // The first channel entry is marked selected. This assumes channel holds at least one
             // element; an empty list throws here.
             mHomeProductBean.channel.get(0).isSelect = true;

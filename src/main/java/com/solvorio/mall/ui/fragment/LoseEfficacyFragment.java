@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.solvorio.mall.R;
-import com.solvorio.mall.adapter.LoseEfficacyAdapter;
+import com.solvorio.mall.adapter.EarningsAdapter;
 import com.solvorio.mall.base.BaseRxDisposableFragment;
 import com.solvorio.mall.contract.LoseEfficacyContract;
 import com.solvorio.mall.model.bean.BaseBean;
@@ -28,7 +28,7 @@ public class LoseEfficacyFragment extends BaseRxDisposableFragment<LoseEfficacyF
 
     @BindView(R.id.recyclerView)
     CustomRefreshView recyclerView;
-    private LoseEfficacyAdapter adapter;
+    private EarningsAdapter adapter;
 
     /**
      * The last page number the adapter holds: a refresh sets it back to 1 and each load-more that
@@ -64,7 +64,7 @@ public class LoseEfficacyFragment extends BaseRxDisposableFragment<LoseEfficacyF
     @Override
     protected void initView() {
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new LoseEfficacyAdapter(mContext);
+        adapter = new EarningsAdapter(mContext);
         recyclerView.setAdapter(adapter);   //设置适配器
     }
 
@@ -73,14 +73,14 @@ public class LoseEfficacyFragment extends BaseRxDisposableFragment<LoseEfficacyF
         recyclerView.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
-                // Refresh passes the current pageNum rather than 1; pageNum is only set back to 1
-                // once the refresh returns rows.
-                mPresenter.getEarningsData(mSearchDate, mStatus + "", pageNum, true);
+                // Refresh asks for page 1; pageNum is only set back to 1 once the refresh returns
+                // rows.
+                mPresenter.getEarningsData(mSearchDate, mStatus + "", 1, true);
             }
 
             @Override
             public void onLoadMore() {
-                mPresenter.getEarningsData(mSearchDate, mStatus + "", pageNum, false);
+                mPresenter.getEarningsData(mSearchDate, mStatus + "", pageNum + 1, false);
             }
         });
 

@@ -223,6 +223,8 @@ public class MySelfFragment extends BaseRxDisposableFragment<MySelfFragment, Mys
         tvIdentify.setText("");
         tvMonthEarnings.setText("0.00");
         tvNoEarnings.setText("0.00");
+        tvBalance.setText("");
+        arrRedPacket.setValueText("");
 
         userId = "";
         userName = "";
@@ -242,6 +244,7 @@ public class MySelfFragment extends BaseRxDisposableFragment<MySelfFragment, Mys
                     isLoginged = false;
                 } else {
                     isLoginged = true;
+                    mPresenter.getUserInfo();
                 }
                 break;
         }

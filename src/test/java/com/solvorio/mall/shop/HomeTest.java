@@ -1,0 +1,243 @@
+package com.solvorio.mall.shop;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
+import com.flyco.tablayout.CommonTabLayout;
+import com.solvorio.mall.MallTestSupport;
+import com.solvorio.mall.R;
+import com.solvorio.mall.model.bean.ProductItemBean;
+import com.solvorio.mall.model.bean.ProductListBean;
+import com.solvorio.mall.model.retrofit.iservice.ApiService;
+import com.solvorio.mall.model.retrofit.net.Api;
+import com.solvorio.mall.ui.activity.LoginActivity;
+import com.solvorio.mall.ui.activity.MainActivity;
+import com.solvorio.mall.ui.activity.ProductListActivity;
+import com.solvorio.mall.ui.fragment.HomeFragment;
+import com.solvorio.mall.ui.fragment.MySelfFragment;
+import com.solvorio.mall.utils.RequestParamsUtil;
+import com.solvorio.mall.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.solvorio.mall.shop.Shop.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start and the home page (jobs 1-7 of the shopping issue), against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static final List<String> JAPAN_P1 = Arrays.asList("花王奶粉勺", "资生堂化妆水", "花王沐浴露", "资生堂口红", "花王卸妆油", "资生堂粉底液");
+    private MainActivity main;
+    private View home;
+    private RecyclerView rv;
+
+    @Before
+    public void setUp() {
+        MallTestSupport.startServer();
+    }
+
+    private void start() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        home = fragment(HomeFragment.class).getView();
+        rv = home.findViewById(R.id.recyclerView);
+    }
+
+    private void loaded() throws Exception {
+        until(() -> names(rv).size() >= 6);
+    }
+
+    private <T> T fragment(Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        return null;
+    }
+
+    private View channel(int id) {
+        return rv.findViewById(id);
+    }
+
+    private int lane() {
+        DelegateAdapter delegate = (DelegateAdapter) rv.getAdapter();
+        return ((StaggeredGridLayoutHelper) delegate.findAdapterByIndex(delegate.getAdaptersCount() - 1).onCreateLayoutHelper()).getLane();
+    }
+
+    @Test
+    public void launcherShowsTabsAndHomePage() throws Exception {
+        start();
+        CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals("首页", tabs.getTitleView(0).getText().toString());
+        assertEquals("我的", tabs.getTitleView(1).getText().toString());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        loaded();
+        RecyclerView left = home.findViewById(R.id.recyclerViewLeftCategory);
+        assertEquals(3, left.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, left.getChildAt(0).findViewById(R.id.viewLine).getVisibility());
+        assertEquals(3, ((DelegateAdapter) rv.getAdapter()).getAdaptersCount()); // sort bar, banner, grid
+        assertEquals(JAPAN_P1, names(rv).subList(0, 6));
+        assertEquals(2, lane());
+    }
+
+    @Test
+    public void noConnectionShowsErrorThenRetryAndPullReload() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.viewError).getVisibility());
+        home.findViewById(R.id.textViewRefreshTry).performClick();
+        assertEquals("网络链接异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(on);
+        idle(); // ButterKnife takes the next click after a main-loop turn
+        home.findViewById(R.id.textViewRefreshTry).performClick();
+        loaded();
+        assertEquals(View.GONE, home.findViewById(R.id.viewError).getVisibility());
+        assertEquals(JAPAN_P1, names(rv).subList(0, 6));
+        // page to the end (14 goods of the first region: 6 + 6 + a short page of 2), then pull to refresh
+        until(() -> {
+            scrollToEnd(rv);
+            return names(rv).size() == 14;
+        });
+        assertEquals(16, rv.getAdapter().getItemCount()); // no loading row after the short page
+        fragment(HomeFragment.class).onRefresh();
+        assertTrue(((SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        until(() -> names(rv).size() == 12 && rv.getAdapter().getItemCount() == 15); // page 1 again, then page 2
+    }
+
+    @Test
+    public void regionPickStaysAndPagesStayOnIt() throws Exception {
+        start();
+        loaded();
+        channel(R.id.linFilterPrice).performClick(); // a sort that the pick clears
+        until(() -> "资生堂防晒霜".equals(names(rv).get(0)));
+        RecyclerView left = home.findViewById(R.id.recyclerViewLeftCategory);
+        left.getChildAt(1).performClick();
+        until(() -> "雪花秀洁面膏".equals(names(rv).get(0))); // 韩国, newest first again
+        until(() -> {
+            scrollToEnd(rv);
+            return names(rv).size() == 14;
+        });
+        for (String name : names(rv)) assertTrue(name, name.startsWith("雪花秀") || name.startsWith("爱茉莉"));
+        assertEquals(View.GONE, left.getChildAt(0).findViewById(R.id.viewLine).getVisibility());
+        assertEquals(View.VISIBLE, left.getChildAt(1).findViewById(R.id.viewLine).getVisibility());
+    }
+
+    @Test
+    public void priceAndSalesSortToggle() throws Exception {
+        start();
+        loaded();
+        channel(R.id.linFilterPrice).performClick();
+        until(() -> "资生堂防晒霜".equals(names(rv).get(0))); // 59.50 ascending
+        channel(R.id.linFilterPrice).performClick();
+        until(() -> "花王婴儿湿巾".equals(names(rv).get(0))); // 459.90 descending
+        channel(R.id.lineFilterSale).performClick();
+        until(() -> "资生堂红腰子精华".equals(names(rv).get(0))); // fewest sales first
+        channel(R.id.lineFilterSale).performClick();
+        until(() -> "花王卸妆油".equals(names(rv).get(0)));
+    }
+
+    @Test
+    public void sizePopupFiltersResetsAndSkipsTheActiveChoice() throws Exception {
+        start();
+        loaded();
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
+        View decor = main.getWindow().getDecorView();
+        channel(R.id.textViewFilterSize).performClick();
+        idle();
+        RecyclerView sizes = decor.findViewById(R.id.recyclerViewSize);
+        assertEquals(4, sizes.getAdapter().getItemCount());
+        ((View) byText(sizes, "200g以下").getParent()).performClick();
+        decor.findViewById(R.id.textViewSure).performClick();
+        until(() -> names(rv).equals(Arrays.asList("资生堂化妆水", "资生堂口红", "资生堂粉底液", "资生堂睫毛膏", "资生堂防晒霜")));
+        channel(R.id.textViewFilterSize).performClick();
+        idle();
+        decor.findViewById(R.id.textViewSure).performClick(); // the active range again: nothing is sent
+        assertFalse(swipe.isRefreshing());
+        channel(R.id.textViewFilterSize).performClick();
+        idle();
+        decor.findViewById(R.id.textViewRest).performClick();
+        assertTrue(swipe.isRefreshing());
+        until(() -> names(rv).size() >= 6 && names(rv).subList(0, 6).equals(JAPAN_P1));
+    }
+
+    @Test
+    public void gridListToggleAndBackToTop() throws Exception {
+        start();
+        loaded();
+        home.findViewById(R.id.textViewFilter).performClick();
+        assertEquals(1, lane());
+        home.findViewById(R.id.textViewFilter).performClick();
+        assertEquals(2, lane());
+        scrollToEnd(rv);
+        home.findViewById(R.id.imgViewBackTop).performClick();
+        idle();
+        assertEquals(0, ((VirtualLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, home.findViewById(R.id.imgViewBackTop).getVisibility());
+    }
+
+    @Test
+    public void addToCartLoggedOutThenLoggedIn() throws Exception {
+        start();
+        loaded();
+        addButton(rv, 2).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1000, login.requestCode & 0xffff);
+
+        login("3");
+        addButton(rv, 2).performClick(); // 花王奶粉勺
+        until(() -> "加入购物车成功！".equals(ShadowToast.getTextOfLatestToast()));
+        // MainActivity receives AddCarEvent and stores the count of the server's cart
+        until(() -> !SPUtil.getStringForDefault("shopCarCount").isEmpty());
+        ProductListBean cart = Api.getInstance().buildService(ApiService.class).getShopCarList(RequestParamsUtil.getDefaultRequestBean()).blockingFirst().data;
+        assertEquals(String.valueOf(cart.total), SPUtil.getStringForDefault("shopCarCount"));
+        boolean found = false;
+        for (ProductItemBean item : cart.list) found |= "114".equals(item.goods_id);
+        assertTrue(found);
+    }
+
+    @Test
+    public void searchBoxOpensProductListWithSearchBar() throws Exception {
+        start();
+        home.findViewById(R.id.relSearch).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("targetPage", 0)); // the search bar's page (shown: ProductListTest)
+    }
+
+    @Test
+    public void profileTabAsksForLoginFromTheProfile() throws Exception {
+        start();
+        CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(MySelfFragment.GO_LOGIN_REQUEST_CODE, login.requestCode & 0xffff);
+    }
+}
