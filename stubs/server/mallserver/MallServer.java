@@ -309,9 +309,10 @@ public final class MallServer extends Dispatcher {
         JsonObject u = first("users", "user_id", uid);
         Map<String, Object> d = new LinkedHashMap<>();
         for (String k : new String[]{"user_id", "user_name", "user_money", "other", "invite_code"}) d.put(k, s(u, k));
-        double[] sums = earningSums(uid, null);
-        d.put("maybe", money(sums[0] + sums[1]));
-        d.put("wait", money(sums[0]));
+        // 未结算: the pending earnings; 预估本月: the latest month's pending and settled ones
+        double[] month = earningSums(uid, latestMonth(uid));
+        d.put("maybe", money(earningSums(uid, null)[0]));
+        d.put("wait", money(month[0] + month[1]));
         int unused = 0;
         for (JsonObject r : mine("red_packets", uid)) if (s(r, "status").equals("1")) unused++;
         d.put("bonus_count", unused);
@@ -329,19 +330,24 @@ public final class MallServer extends Dispatcher {
         return sums;
     }
 
+    /** "yyyy-MM" of the user's newest earning record ("" for none). */
+    private String latestMonth(String uid) {
+        String latest = "";
+        for (JsonObject e : mine("earnings", uid)) if (s(e, "add_time").compareTo(latest) > 0) latest = s(e, "add_time");
+        return latest.substring(0, Math.min(7, latest.length()));
+    }
+
     private Map<String, Object> earnings(String uid, Map<String, String> p) {
         String status = p.getOrDefault("status", ""), date = p.getOrDefault("date", "");
         List<JsonObject> list = new ArrayList<>();
-        String latest = "";
         for (JsonObject e : mine("earnings", uid)) {
-            if (s(e, "add_time").compareTo(latest) > 0) latest = s(e, "add_time");
             if (!status.isEmpty() && !status.equals("0") && !status.equals(s(e, "status"))) continue;
             if (!s(e, "add_time").startsWith(date)) continue;
             list.add(e);
         }
         Map<String, Object> d = paged(byTimeDesc(list), p, 10);
         double[] all = earningSums(uid, null);
-        double[] month = earningSums(uid, date.isEmpty() ? latest.substring(0, Math.min(7, latest.length())) : date);
+        double[] month = earningSums(uid, date.isEmpty() ? latestMonth(uid) : date);
         d.put("month_count", money(month[0] + month[1]));
         d.put("wait", money(all[0]));
         d.put("maybe", money(all[0] + all[1]));

@@ -65,10 +65,6 @@ public class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
-    public boolean isShow() {
-        return showing;
-    }
-
     public BasePopupView show() {
         Activity activity = activityOf(getContext());
         if (showing || activity == null) {

@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -52,8 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static final List<String> JAPAN_P1 = Arrays.asList("花王奶粉勺", "资生堂化妆水", "花王沐浴露", "资生堂口红", "花王卸妆油", "资生堂粉底液");
+    private static final List<String> JAPAN_P1 = Arrays.asList("花王牙膏", "资生堂面膜", "花王婴儿爽身粉", "资生堂护手霜", "花王洗衣液", "资生堂眼霜");
     private MainActivity main;
+    private HomeFragment frag;
     private View home;
     private RecyclerView rv;
 
@@ -65,20 +65,20 @@ public class HomeTest {
     private void start() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        home = fragment(HomeFragment.class).getView();
+        frag = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0); // the pager's first page
+        home = frag.getView();
         rv = home.findViewById(R.id.recyclerView);
     }
 
-    private void loaded() throws Exception {
+    /** start(), then the first goods. */
+    private void open() throws Exception {
+        start();
         until(() -> names(rv).size() >= 6);
     }
 
-    private <T> T fragment(Class<T> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        return null;
-    }
-
-    private View channel(int id) {
+    private View channel(int id) { // the sort bar, scrolled back into view
+        rv.scrollToPosition(0);
+        idle();
         return rv.findViewById(id);
     }
 
@@ -89,12 +89,11 @@ public class HomeTest {
 
     @Test
     public void launcherShowsTabsAndHomePage() throws Exception {
-        start();
+        open();
         CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals("首页", tabs.getTitleView(0).getText().toString());
         assertEquals("我的", tabs.getTitleView(1).getText().toString());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
-        loaded();
         RecyclerView left = home.findViewById(R.id.recyclerViewLeftCategory);
         assertEquals(3, left.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, left.getChildAt(0).findViewById(R.id.viewLine).getVisibility());
@@ -115,33 +114,26 @@ public class HomeTest {
         shadowOf(cm).setActiveNetworkInfo(on);
         idle(); // ButterKnife takes the next click after a main-loop turn
         home.findViewById(R.id.textViewRefreshTry).performClick();
-        loaded();
+        until(() -> names(rv).size() >= 6);
         assertEquals(View.GONE, home.findViewById(R.id.viewError).getVisibility());
         assertEquals(JAPAN_P1, names(rv).subList(0, 6));
-        // page to the end (14 goods of the first region: 6 + 6 + a short page of 2), then pull to refresh
-        until(() -> {
-            scrollToEnd(rv);
-            return names(rv).size() == 14;
-        });
-        assertEquals(16, rv.getAdapter().getItemCount()); // no loading row after the short page
-        fragment(HomeFragment.class).onRefresh();
+        // page to the end (20 goods: 6 + 6 + 6 + a short page of 2), then pull to refresh
+        until(() -> toEnd(rv) && names(rv).size() == 20);
+        assertEquals(22, rv.getAdapter().getItemCount()); // no loading row after the short page
+        frag.onRefresh();
         assertTrue(((SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         until(() -> names(rv).size() == 12 && rv.getAdapter().getItemCount() == 15); // page 1 again, then page 2
     }
 
     @Test
     public void regionPickStaysAndPagesStayOnIt() throws Exception {
-        start();
-        loaded();
+        open();
         channel(R.id.linFilterPrice).performClick(); // a sort that the pick clears
-        until(() -> "资生堂防晒霜".equals(names(rv).get(0)));
+        until(() -> "花王牙膏".equals(names(rv).get(0)));
         RecyclerView left = home.findViewById(R.id.recyclerViewLeftCategory);
         left.getChildAt(1).performClick();
         until(() -> "雪花秀洁面膏".equals(names(rv).get(0))); // 韩国, newest first again
-        until(() -> {
-            scrollToEnd(rv);
-            return names(rv).size() == 14;
-        });
+        until(() -> toEnd(rv) && names(rv).size() == 14);
         for (String name : names(rv)) assertTrue(name, name.startsWith("雪花秀") || name.startsWith("爱茉莉"));
         assertEquals(View.GONE, left.getChildAt(0).findViewById(R.id.viewLine).getVisibility());
         assertEquals(View.VISIBLE, left.getChildAt(1).findViewById(R.id.viewLine).getVisibility());
@@ -149,22 +141,20 @@ public class HomeTest {
 
     @Test
     public void priceAndSalesSortToggle() throws Exception {
-        start();
-        loaded();
+        open();
         channel(R.id.linFilterPrice).performClick();
-        until(() -> "资生堂防晒霜".equals(names(rv).get(0))); // 59.50 ascending
+        until(() -> "花王牙膏".equals(names(rv).get(0))); // 29.90 ascending
         channel(R.id.linFilterPrice).performClick();
         until(() -> "花王婴儿湿巾".equals(names(rv).get(0))); // 459.90 descending
         channel(R.id.lineFilterSale).performClick();
         until(() -> "资生堂红腰子精华".equals(names(rv).get(0))); // fewest sales first
         channel(R.id.lineFilterSale).performClick();
-        until(() -> "花王卸妆油".equals(names(rv).get(0)));
+        until(() -> "花王洗衣液".equals(names(rv).get(0)));
     }
 
     @Test
     public void sizePopupFiltersResetsAndSkipsTheActiveChoice() throws Exception {
-        start();
-        loaded();
+        open();
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
         View decor = main.getWindow().getDecorView();
         channel(R.id.textViewFilterSize).performClick();
@@ -173,7 +163,8 @@ public class HomeTest {
         assertEquals(4, sizes.getAdapter().getItemCount());
         ((View) byText(sizes, "200g以下").getParent()).performClick();
         decor.findViewById(R.id.textViewSure).performClick();
-        until(() -> names(rv).equals(Arrays.asList("资生堂化妆水", "资生堂口红", "资生堂粉底液", "资生堂睫毛膏", "资生堂防晒霜")));
+        until(() -> toEnd(rv) && names(rv).equals(Arrays.asList("花王牙膏", "花王婴儿爽身粉", "资生堂护手霜", "资生堂眼霜",
+                "资生堂化妆水", "资生堂口红", "资生堂粉底液", "资生堂睫毛膏", "资生堂防晒霜")));
         channel(R.id.textViewFilterSize).performClick();
         idle();
         decor.findViewById(R.id.textViewSure).performClick(); // the active range again: nothing is sent
@@ -187,37 +178,41 @@ public class HomeTest {
 
     @Test
     public void gridListToggleAndBackToTop() throws Exception {
-        start();
-        loaded();
+        open();
         home.findViewById(R.id.textViewFilter).performClick();
         assertEquals(1, lane());
         home.findViewById(R.id.textViewFilter).performClick();
         assertEquals(2, lane());
-        scrollToEnd(rv);
-        home.findViewById(R.id.imgViewBackTop).performClick();
+        VirtualLayoutManager lm = (VirtualLayoutManager) rv.getLayoutManager();
+        View top = home.findViewById(R.id.imgViewBackTop);
+        until(() -> { // a user's swipes; pages load as the end nears
+            rv.scrollBy(0, 200);
+            assertEquals(lm.findLastVisibleItemPosition() >= 20, top.isShown());
+            return top.isShown();
+        });
+        top.performClick();
         idle();
-        assertEquals(0, ((VirtualLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
-        assertEquals(View.GONE, home.findViewById(R.id.imgViewBackTop).getVisibility());
+        assertEquals(0, lm.findFirstVisibleItemPosition());
+        assertEquals(View.GONE, top.getVisibility());
     }
 
     @Test
     public void addToCartLoggedOutThenLoggedIn() throws Exception {
-        start();
-        loaded();
+        open();
         addButton(rv, 2).performClick();
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1000, login.requestCode & 0xffff);
 
         login("3");
-        addButton(rv, 2).performClick(); // 花王奶粉勺
+        addButton(rv, 2).performClick(); // 花王牙膏
         until(() -> "加入购物车成功！".equals(ShadowToast.getTextOfLatestToast()));
         // MainActivity receives AddCarEvent and stores the count of the server's cart
         until(() -> !SPUtil.getStringForDefault("shopCarCount").isEmpty());
         ProductListBean cart = Api.getInstance().buildService(ApiService.class).getShopCarList(RequestParamsUtil.getDefaultRequestBean()).blockingFirst().data;
         assertEquals(String.valueOf(cart.total), SPUtil.getStringForDefault("shopCarCount"));
         boolean found = false;
-        for (ProductItemBean item : cart.list) found |= "114".equals(item.goods_id);
+        for (ProductItemBean item : cart.list) found |= "137".equals(item.goods_id);
         assertTrue(found);
     }
 

@@ -51,10 +51,9 @@ public class ProductListTest {
         MallTestSupport.startServer();
     }
 
-    private void open(String extra, Object value) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class);
-        if ("goodId".equals(extra)) intent.putExtra(extra, (String) value);
-        if ("targetPage".equals(extra)) intent.putExtra(extra, (Integer) value);
+    private void open(String goodId, int targetPage) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
+                .putExtra("goodId", goodId).putExtra("targetPage", targetPage);
         controller = Robolectric.buildActivity(ProductListActivity.class, intent).setup();
         act = controller.get();
         decor = act.getWindow().getDecorView();
@@ -68,7 +67,7 @@ public class ProductListTest {
     }
 
     private void firstIs(String name) throws Exception {
-        until(() -> names(rv).size() > 0 && name.equals(names(rv).get(0)));
+        until(() -> names(rv).indexOf(name) == 0);
     }
 
     private void search(String keyword) {
@@ -79,32 +78,31 @@ public class ProductListTest {
 
     @Test
     public void sortTabsToggleAndPageToTheEnd() throws Exception {
-        open(null, null);
-        firstIs("a2白金版婴儿奶粉");
+        open(null, 0);
+        firstIs("花王牙膏");
         tap(act.findViewById(R.id.textViewFilterSale));
-        firstIs("雪花秀面膜"); // most sales first
+        firstIs("花王洗衣液"); // most sales first
         tap(act.findViewById(R.id.textViewFilterSale));
         firstIs("爱茉莉洗发水");
         tap(act.findViewById(R.id.lineFilterPrice));
         firstIs("雪花秀眉笔"); // 459.90 first
         tap(act.findViewById(R.id.lineFilterPrice));
-        firstIs("雪花秀面霜");
+        firstIs("花王牙膏");
         tap(act.findViewById(R.id.textViewFilterPeople));
         firstIs("花王奶粉勺"); // fewest clicks, ascending kept
         assertEquals(10, names(rv).size());
-        until(() -> {
-            scrollToEnd(rv);
-            return names(rv).size() == 31;
-        });
-        scrollToEnd(rv);
+        until(() -> toEnd(rv) && names(rv).size() == 37);
+        toEnd(rv);
         Thread.sleep(300);
         idle();
-        assertEquals(31, names(rv).size()); // a short page ended paging
+        assertEquals(37, names(rv).size()); // a short page ended paging
+        tap(act.findViewById(R.id.textViewFilterAll));
+        until(() -> toEnd(rv) && names(rv).size() == 37 && "资生堂红腰子精华".equals(names(rv).get(0))); // pages again; asc kept
     }
 
     @Test
     public void keywordSearchEmptyKeywordAndGoodId() throws Exception {
-        open("targetPage", 1);
+        open(null, 1);
         assertEquals(View.VISIBLE, act.findViewById(R.id.relSearch).getVisibility());
         search("  ");
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
@@ -113,22 +111,22 @@ public class ProductListTest {
         for (String name : names(rv)) assertTrue(name, name.contains("雪花秀"));
         search("不存在的商品");
         until(() -> byText(decor, "无匹配商品") != null);
-        open("goodId", "120");
+        open("120", 0);
         until(() -> names(rv).equals(Arrays.asList("雪花秀眼霜")));
     }
 
     @Test
     public void sizePopupAndFilterDrawer() throws Exception {
-        open(null, null);
+        open(null, 0);
         tap(act.findViewById(R.id.textViewFilterSize));
         RecyclerView sizes = decor.findViewById(R.id.recyclerViewSize);
         assertEquals(4, sizes.getAdapter().getItemCount());
         tap((View) byText(sizes, "500g以上").getParent());
         tap(decor.findViewById(R.id.textViewSure));
-        until(() -> names(rv).size() == 10 && "雪花秀洁面膏".equals(names(rv).get(0)) && "资生堂红腰子精华".equals(names(rv).get(9)));
+        until(() -> names(rv).size() == 10 && "花王洗衣液".equals(names(rv).get(0)) && "资生堂洗颜专科洁面乳".equals(names(rv).get(9)));
         tap(act.findViewById(R.id.textViewFilterSize));
         tap(decor.findViewById(R.id.textViewRest));
-        firstIs("a2白金版婴儿奶粉");
+        firstIs("花王牙膏");
 
         tap(act.findViewById(R.id.textViewFilterMore));
         ViewGroup regions = decor.findViewById(R.id.flexCountry);
@@ -153,7 +151,7 @@ public class ProductListTest {
 
     @Test
     public void cartButtonsAndAddToCart() throws Exception {
-        open(null, null);
+        open(null, 0);
         tap(addButton(rv, 0));
         ShadowActivity.IntentForResult login = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());

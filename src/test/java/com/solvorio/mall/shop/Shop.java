@@ -47,27 +47,28 @@ final class Shop {
         return column(rv, R.id.textViewProductName);
     }
 
-    /** The texts of view id in the list's rows, each row bound as the list would. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The texts of view id in the list's rows. */
     static List<String> column(RecyclerView rv, int id) {
-        RecyclerView.Adapter adapter = rv.getAdapter();
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder vh = adapter.createViewHolder(rv, adapter.getItemViewType(i));
-            adapter.bindViewHolder(vh, i);
-            TextView text = vh.itemView.findViewById(id);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView text = row(rv, i).findViewById(id);
             if (text != null) out.add(text.getText().toString());
         }
         return out;
     }
 
-    /** The add-to-cart button of row i, bound as the list would. */
+    /** Row i of the list, bound as the list would. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static View addButton(RecyclerView rv, int i) {
+    static View row(RecyclerView rv, int i) {
         RecyclerView.Adapter adapter = rv.getAdapter();
         RecyclerView.ViewHolder vh = adapter.createViewHolder(rv, adapter.getItemViewType(i));
         adapter.bindViewHolder(vh, i);
-        return vh.itemView.findViewById(R.id.textViewAddShopCar);
+        return vh.itemView;
+    }
+
+    /** The add-to-cart button of row i. */
+    static View addButton(RecyclerView rv, int i) {
+        return row(rv, i).findViewById(R.id.textViewAddShopCar);
     }
 
     /** The first shown view under root whose text is text. */
@@ -82,9 +83,10 @@ final class Shop {
         return null;
     }
 
-    /** Scrolls the list to its last row and lets it lay out, which starts a load-more near the end. */
-    static void scrollToEnd(RecyclerView rv) {
+    /** Scrolls the list to its last row and lets it lay out, which starts a load-more near the end; true. */
+    static boolean toEnd(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idle();
+        return true;
     }
 }

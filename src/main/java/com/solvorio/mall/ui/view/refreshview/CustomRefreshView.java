@@ -158,18 +158,20 @@ public class CustomRefreshView extends FrameLayout {
     }
 
     /**
-     * Ends the running refresh or load-more.
+     * Ends the running refresh or load-more; whether more may follow is the caller's onNoMore()
+     * after it, so a new first page (a tab, a search) can page again.
      */
     public void complete() {
         swipeRefreshLayout.setRefreshing(false);
         isLoadingMore = false;
+        isNoMore = false;
         if (!isLoadError) {
             textViewFooter.setVisibility(GONE);
         }
     }
 
     /**
-     * No more load-more until the next refresh.
+     * No more load-more until the next answer.
      */
     public void onNoMore() {
         isNoMore = true;
