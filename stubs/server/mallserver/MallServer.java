@@ -185,7 +185,7 @@ public final class MallServer extends Dispatcher {
             case "/api/live/report": {
                 JsonObject room = room(p);
                 if (room == null) return fail(404, "直播间不存在");
-                String reason = p.containsKey("reason") ? p.get("reason") : "";
+                String reason = p.get("reason");
                 if (!data.getAsJsonArray("report_reasons").contains(new JsonPrimitive(reason))) return fail(400, "请选择举报原因");
                 reports.add(new String[]{s(room, "room_id"), reason, uid});
                 return ok(null, "举报成功");
@@ -257,10 +257,6 @@ public final class MallServer extends Dispatcher {
         Map<String, String> q = new HashMap<>(p);
         List<JsonObject> regions = all("regions");
         if (q.getOrDefault("region", "").isEmpty()) q.put("region", s(regions.get(0), "cat_id"));
-        q.remove("keyword");
-        q.remove("goods_id");
-        q.remove("price_min");
-        q.remove("price_max");
         List<JsonObject> list = filterGoods(q);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("region", regions);
@@ -272,13 +268,16 @@ public final class MallServer extends Dispatcher {
         return ok(d);
     }
 
-    /** Goods matching region, category, brand (comma lists), price and weight bounds, keyword and goods_id, sorted. */
+    /**
+     * Goods matching region, category, brand and goods_id (comma lists; goods_id "1", as on a red packet,
+     * is all goods), price and weight bounds and keyword, sorted.
+     */
     List<JsonObject> filterGoods(Map<String, String> p) {
         List<JsonObject> out = new ArrayList<>();
-        String kw = lower(p.get("keyword"));
+        String kw = lower(p.get("keyword")), ids = "1".equals(p.get("goods_id")) ? "" : p.get("goods_id");
         for (JsonObject g : all("goods")) {
             if (!in(p.get("region"), s(g, "region")) || !in(p.get("category"), s(g, "category"))
-                    || !in(p.get("brand"), s(g, "brand")) || !in(p.get("goods_id"), s(g, "goods_id"))) continue;
+                    || !in(p.get("brand"), s(g, "brand")) || !in(ids, s(g, "goods_id"))) continue;
             if (!within(g.get("shop_price").getAsDouble(), p.get("price_min"), p.get("price_max"))) continue;
             if (!within(g.get("goods_weight").getAsDouble(), p.get("weight_min"), p.get("weight_max"))) continue;
             if (!lower(s(g, "goods_name")).contains(kw)) continue;
@@ -298,8 +297,6 @@ public final class MallServer extends Dispatcher {
         it.addProperty("goods_thumb", "http://127.0.0.1/img/" + s(g, "goods_id") + ".png");
         it.addProperty("country", s(first("regions", "cat_id", s(g, "region")), "cat_name"));
         it.addProperty("goods_brand", s(first("brands", "brand_id", s(g, "brand")), "brand_name"));
-        if (!it.has("goods_type")) it.addProperty("goods_type", "0");
-        if (!it.has("is_show")) it.addProperty("is_show", 0);
         return it;
     }
 
@@ -360,10 +357,7 @@ public final class MallServer extends Dispatcher {
     /** JSON body: page, status, goods_id, user_id, platform, sign. */
     Object redPacket(JsonObject body) {
         TreeMap<String, String> params = new TreeMap<>();
-        for (String k : new String[]{"goods_id", "page", "status"}) params.put(k, "");
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-            params.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
-        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) params.put(e.getKey(), e.getValue().getAsString());
         String sign = params.remove("sign");
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
@@ -373,7 +367,7 @@ public final class MallServer extends Dispatcher {
         if (!md5(sb.toString()).equals(sign)) return fail(400, "签名错误");
         String uid = user(params.get("user_id"));
         if (uid == null) return fail(401, "请先登录");
-        String status = params.get("status").isEmpty() ? "1" : params.get("status");
+        String status = params.get("status");
         int[] totals = new int[3];
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : mine("red_packets", uid)) {
@@ -389,10 +383,10 @@ public final class MallServer extends Dispatcher {
         return ok(d);
     }
 
-    /** A packet's goods_id "1" or empty means all goods. */
+    /** A packet's goods_id "1" means all goods. */
     private static boolean usableFor(JsonObject packet, String goodsIds) {
         String g = s(packet, "goods_id");
-        return goodsIds == null || goodsIds.isEmpty() || g.isEmpty() || g.equals("1") || in(goodsIds, g);
+        return g.equals("1") || in(goodsIds, g);
     }
 
     /** JSON body: user_id, goods_id (comma list), cart_type, live_id, bonus_list. */
@@ -408,12 +402,9 @@ public final class MallServer extends Dispatcher {
             price += g.get("shop_price").getAsDouble();
         }
         Map<String, Integer> wanted = new LinkedHashMap<>();
-        if (body.has("bonus_list") && body.get("bonus_list").isJsonArray()) {
-            for (JsonElement e : body.getAsJsonArray("bonus_list")) {
-                JsonObject b = e.getAsJsonObject();
-                String c = s(b, "bonus_count");
-                wanted.merge(s(b, "bonus_type_id"), c.isEmpty() ? 1 : Integer.parseInt(c), Integer::sum);
-            }
+        for (JsonElement e : body.getAsJsonArray("bonus_list")) {
+            JsonObject b = e.getAsJsonObject();
+            wanted.merge(s(b, "bonus_type_id"), Integer.parseInt(s(b, "bonus_count")), Integer::sum);
         }
         double discount = 0;
         List<Map<String, Object>> discounts = new ArrayList<>();
@@ -465,14 +456,10 @@ public final class MallServer extends Dispatcher {
         if (room == null) return fail(404, "直播间不存在");
         JsonObject anchor = first("users", "user_id", s(room, "user_id"));
         Map<String, Object> d = new LinkedHashMap<>();
-        for (String k : new String[]{"rtmp", "share_title", "share_centent", "live_id", "room_id", "user_id"}) d.put(k, s(room, k));
-        String share = base + "h5spc/live.php?room_id=" + s(room, "room_id");
-        d.put("share_url", share);
-        d.put("copy_url", share);
-        d.put("share_img_url", s(anchor, "other"));
+        for (String k : new String[]{"rtmp", "share_title", "live_id", "room_id", "user_id"}) d.put(k, s(room, k));
+        d.put("share_url", base + "h5spc/live.php?room_id=" + s(room, "room_id"));
         d.put("nick_name", s(anchor, "user_name"));
         d.put("other", s(anchor, "other"));
-        d.put("room_status", room.get("status").getAsInt());
         return ok(d);
     }
 

@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import com.lxj.xpopup.interfaces.XPopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /** Entry point: XPopup.Builder collects the settings and hands them to a popup. */
 public class XPopup {
@@ -27,7 +27,7 @@ public class XPopup {
             this.context = context;
         }
 
-        public Builder setPopupCallback(XPopupCallback xPopupCallback) {
+        public Builder setPopupCallback(SimpleCallback xPopupCallback) {
             popupInfo.xPopupCallback = xPopupCallback;
             return this;
         }
@@ -37,8 +37,8 @@ public class XPopup {
             return this;
         }
 
+        /** Accepted for the callers; the overlay always covers the whole window, status bar included. */
         public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
-            popupInfo.hasStatusBarShadow = hasStatusBarShadow;
             return this;
         }
 
@@ -47,8 +47,8 @@ public class XPopup {
             return this;
         }
 
+        /** Accepted for the callers; every popup dims what it covers. */
         public Builder hasShadowBg(Boolean hasShadowBg) {
-            popupInfo.hasShadowBg = hasShadowBg;
             return this;
         }
 
@@ -68,11 +68,12 @@ public class XPopup {
             return popupView;
         }
 
+        /** isHideCancel is accepted for the callers, who all show the cancel button. */
         public ConfirmPopupView asConfirm(String title, String content, String cancelText, String confirmText,
                                           OnConfirmListener confirmListener, OnCancelListener cancelListener,
                                           boolean isHideCancel) {
             ConfirmPopupView popupView = new ConfirmPopupView(context, title, content, cancelText, confirmText,
-                    confirmListener, cancelListener, isHideCancel);
+                    confirmListener, cancelListener);
             popupView.popupInfo = popupInfo;
             return popupView;
         }

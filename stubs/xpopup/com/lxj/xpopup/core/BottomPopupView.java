@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /** Popup at the bottom of the window. */
-public class BottomPopupView extends BasePopupView {
+public abstract class BottomPopupView extends BasePopupView {
 
     public BottomPopupView(Context context) {
         super(context);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.lxj.xpopup.enums.PopupPosition;
 
 /** Full-height drawer at the left edge, or at the right one when popupPosition is Right. */
-public class DrawerPopupView extends BasePopupView {
+public abstract class DrawerPopupView extends BasePopupView {
 
     public DrawerPopupView(Context context) {
         super(context);

@@ -1,7 +1,7 @@
 // Small stand-in for the XPopup library (com.lxj.xpopup), written from the app's callers; no registry serves it.
 package com.lxj.xpopup.enums;
 
-/** Side a drawer slides in from, or where a part-shadow popup drops relative to its anchor. */
+/** Side a drawer slides in from. */
 public enum PopupPosition {
-    Left, Right, Top, Bottom
+    Left, Right
 }

@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.enums.PopupPosition;
 
 /**
- * Popup that drops below its atView anchor (above it when popupPosition is Top), offsetX from the
- * window's left edge and offsetY further down (up); only the area past the anchor is dimmed.
+ * Popup that drops below its atView anchor, offsetX from the window's left edge and offsetY further
+ * down; only the area below the anchor is dimmed.
  */
-public class PartShadowPopupView extends BasePopupView {
+public abstract class PartShadowPopupView extends BasePopupView {
 
     public PartShadowPopupView(Context context) {
         super(context);
@@ -25,19 +24,10 @@ public class PartShadowPopupView extends BasePopupView {
         content.gravity = Gravity.TOP | Gravity.LEFT;
         content.leftMargin = popupInfo.offsetX;
         View anchor = popupInfo.atView;
-        if (anchor == null) {
-            return;
-        }
         int[] anchorAt = new int[2];
         int[] decorAt = new int[2];
         anchor.getLocationInWindow(anchorAt);
         decor.getLocationInWindow(decorAt);
-        int anchorTop = anchorAt[1] - decorAt[1];
-        if (popupInfo.popupPosition == PopupPosition.Top) {
-            overlay.height = Math.max(0, anchorTop - popupInfo.offsetY);
-            content.gravity = Gravity.BOTTOM | Gravity.LEFT;
-        } else {
-            overlay.topMargin = anchorTop + anchor.getHeight() + popupInfo.offsetY;
-        }
+        overlay.topMargin = anchorAt[1] - decorAt[1] + anchor.getHeight() + popupInfo.offsetY;
     }
 }

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -79,15 +78,15 @@ public class HomeProductListAdapter extends DelegateAdapter.Adapter<RecyclerView
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 isSingleType ? R.layout.item_home_product_single : R.layout.item_home_product, parent, false);
-        return new ProductHolder(itemView);
+        return new ProductListAdapter.ProductHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof ProductHolder)) {
+        if (!(holder instanceof ProductListAdapter.ProductHolder)) {
             return;
         }
-        ProductHolder productHolder = (ProductHolder) holder;
+        ProductListAdapter.ProductHolder productHolder = (ProductListAdapter.ProductHolder) holder;
         ProductItemBean bean = goods_list.get(position);
         ImageUtil.with(productHolder.itemView.getContext(), bean.goods_thumb, productHolder.imgProductThumb);
         productHolder.textViewProductName.setText(bean.goods_name);
@@ -99,20 +98,5 @@ public class HomeProductListAdapter extends DelegateAdapter.Adapter<RecyclerView
     @Override
     public int getItemCount() {
         return goods_list.size() + (isLoading ? 1 : 0);
-    }
-
-    static class ProductHolder extends RecyclerView.ViewHolder {
-        ImageView imgProductThumb;
-        TextView textViewProductName;
-        TextView textViewProductPrice;
-        TextView textViewAddShopCar;
-
-        ProductHolder(View itemView) {
-            super(itemView);
-            imgProductThumb = itemView.findViewById(R.id.imgProductThumb);
-            textViewProductName = itemView.findViewById(R.id.textViewProductName);
-            textViewProductPrice = itemView.findViewById(R.id.textViewProductPrice);
-            textViewAddShopCar = itemView.findViewById(R.id.textViewAddShopCar);
-        }
     }
 }

@@ -69,6 +69,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         return goodsList.size();
     }
 
+    /**
+     * Product card views; HomeProductListAdapter's cards have the same ids.
+     */
     static class ProductHolder extends RecyclerView.ViewHolder {
         ImageView imgProductThumb;
         TextView textViewProductName;

@@ -63,7 +63,7 @@ public abstract class BaseRxDisposableActivity<V, P extends BasePresenter<V>> ex
     protected abstract void initAction();
 
     /**
-     * Whether the screen may be closed by a slide gesture.
+     * Whether a slide gesture may close the screen (no screen here has one; nothing reads it).
      */
     protected boolean canSlideClose() {
         return true;

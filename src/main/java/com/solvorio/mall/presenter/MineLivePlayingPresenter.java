@@ -27,7 +27,7 @@ import java.util.HashMap;
 public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActivity> implements MineLivePlayingContract.IMineLivePlayingPresenter {
 
     /**
-     * Service proxy is built once per presenter instance and shared by every request below.
+     * Service proxy is built once per presenter instance and shared by every live request below.
      */
     private UserApiServices apiService = Api.getInstance().buildService(UserApiServices.class);
 

@@ -16,21 +16,18 @@ import java.util.HashMap;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter of the product list: sorted and filtered pages, the filter drawer's data (asked once,
- * with the first page) and adding to the cart.
+ * Presenter of the product list: sorted and filtered pages, the filter drawer's data (asked with
+ * each page until it has come) and adding to the cart.
  */
 public class ProductListPresenter extends BasePresenter<ProductListActivity> implements ProductListContract.IProductListPresenter {
 
     private ApiService apiService = Api.getInstance().buildService(ApiService.class);
     private Disposable listRequest;
-    private boolean isFilterRequested = false;
+    private boolean isFilterLoaded = false;
 
     @Override
     public void getProductListData(int page, String sort, String order, String category, String region, String price_min, String price_max, String weight_max, String weight_min, String keyword, String goodId) {
-        if (!isFilterRequested) {
-            isFilterRequested = true;
-            getProductFilter();
-        }
+        if (!isFilterLoaded) getProductFilter();
         HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
         mParamsMap.put("page", String.valueOf(page));
         mParamsMap.put("sort", StringUtils.checkEmpty(sort));
@@ -81,6 +78,7 @@ public class ProductListPresenter extends BasePresenter<ProductListActivity> imp
             @Override
             protected void onSuccess(BaseBean<ProductFilterData> mResultData) {
                 if (isViewAttached() && mResultData.getData() != null) {
+                    isFilterLoaded = true;
                     getView().onProductFilterSuccess(mResultData.getData());
                 }
             }

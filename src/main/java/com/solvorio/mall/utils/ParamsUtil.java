@@ -15,7 +15,6 @@ public class ParamsUtil {
 
     public static Map<String, String> getMD5ParamsMap(Map<String, String> params) {
         TreeMap<String, String> sorted = new TreeMap<>(params);
-        sorted.remove("sign");
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : sorted.entrySet()) {
             if (sb.length() > 0) sb.append('&');

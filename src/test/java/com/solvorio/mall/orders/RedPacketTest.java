@@ -87,6 +87,10 @@ public class RedPacketTest extends OrdersTestBase {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("101", started.getStringExtra("goodId"));
+        // An all-goods packet ("1") opens the list of all goods.
+        row(a, 0).imgUse.performClick();
+        ProductListActivity all = start(ProductListActivity.class, shadowOf(a).getNextStartedActivity());
+        until(() -> rows(all.findViewById(R.id.recyclerView)) == 10);
     }
 
     @Test

@@ -159,10 +159,13 @@ public class ProfileTest {
         MallTestSupport.waitUntil(() -> text(R.id.tv_identify).equals("张小花"));
     }
 
-    /** Job 2: the profile shows the server's info; after logging out a success without data shows the logged-out profile. */
+    /** Job 2: the profile shows the server's info (also after a login on another screen); after logging out a success without data shows the logged-out profile. */
     @Test
     public void profileShowsInfoThenLoggedOutProfile() throws Exception {
-        showProfileOf("1");
+        startMain("");
+        SPUtil.putStringForDefault("userId", "1"); // logged in from the home page's add to cart
+        clickTab(1);
+        MallTestSupport.waitUntil(() -> !text(R.id.tv_identify).isEmpty());
         UserInfoBean info = serverInfo();
         assertEquals(info.user_name, text(R.id.tv_identify));
         assertEquals("¥" + info.user_money, text(R.id.tv_balance));

@@ -226,8 +226,8 @@ public class HomeTest {
     }
 
     @Test
-    public void profileTabAsksForLoginFromTheProfile() throws Exception {
-        start();
+    public void profileTabAsksForLoginFromTheProfileAfterARotation() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get(); // the pager keeps the restored fragments
         CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());

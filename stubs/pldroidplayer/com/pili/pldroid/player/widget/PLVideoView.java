@@ -15,10 +15,6 @@ public class PLVideoView extends FrameLayout {
     private boolean playing;
     private View bufferingIndicator;
 
-    public PLVideoView(Context context) {
-        this(context, null);
-    }
-
     public PLVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
@@ -32,10 +28,6 @@ public class PLVideoView extends FrameLayout {
     public void start() {
         playing = videoPath != null;
         if (bufferingIndicator != null) bufferingIndicator.setVisibility(GONE);
-    }
-
-    public void pause() {
-        playing = false;
     }
 
     public void stopPlayback() {

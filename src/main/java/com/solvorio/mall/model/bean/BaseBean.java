@@ -8,14 +8,12 @@ import java.io.Serializable;
  */
 public class BaseBean<T> implements Serializable {
 
-    public static final int SUCCESS_CODE = 200;
-
     public int code;
     public String msg;
     public T data;
 
     public boolean isSuccess() {
-        return code == SUCCESS_CODE;
+        return code == 200;
     }
 
     public T getData() {

@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class CategoryItemBean implements Serializable {
 
-    public String cat_id;
     public String cat_name;
     /**
      * 是否选中

@@ -7,6 +7,5 @@ import java.io.Serializable;
  */
 public class CircleTypeItemBean implements Serializable {
 
-    public String cat_id;
     public String cat_name;
 }

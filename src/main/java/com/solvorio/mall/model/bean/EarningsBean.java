@@ -13,7 +13,6 @@ public class EarningsBean implements Serializable {
     public String percentage_type;
     public String order_sn;
     public String goods_name;
-    public String goods_thumb;
     /**
      * 新用户昵称
      */

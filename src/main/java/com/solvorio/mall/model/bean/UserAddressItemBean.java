@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class UserAddressItemBean implements Serializable {
 
-    public String address_id;
     public String consignee;
     public String tel;
     public String province;

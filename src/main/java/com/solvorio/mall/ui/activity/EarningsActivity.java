@@ -49,10 +49,9 @@ public class EarningsActivity extends BaseRxDisposableActivity<EarningsActivity,
     ViewPager viewPager;
 
     /**
-     * Tab i lists the records of status statuses[i].
+     * Tab i lists the records of status i + 1.
      */
     private String[] tabNames = new String[]{"待结算", "已结算", "已失效"};
-    private int[] statuses = new int[]{1, 2, 3};
 
     @Override
     protected int initContentView() {
@@ -79,8 +78,7 @@ public class EarningsActivity extends BaseRxDisposableActivity<EarningsActivity,
             @Override
             public Fragment getItem(int i) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("int_bundle", statuses[i]);
-                bundle.putString("string_bundle", "");
+                bundle.putInt("int_bundle", i + 1);
                 return LoseEfficacyFragment.getInstance(bundle);
             }
 

@@ -33,7 +33,6 @@ public class MainActivity extends BaseRxDisposableActivity<MainActivity, MainPre
     @BindView(R.id.tabLayout)
     CommonTabLayout tabLayout;
 
-    private HomeFragment homeFragment;
     private MySelfFragment mySelfFragment;
 
     @Override
@@ -48,8 +47,12 @@ public class MainActivity extends BaseRxDisposableActivity<MainActivity, MainPre
 
     @Override
     protected void initData() {
-        homeFragment = new HomeFragment();
-        mySelfFragment = new MySelfFragment();
+    }
+
+    // Also called for the fragments restored after a rotation, which the pager keeps instead of new ones.
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        if (fragment instanceof MySelfFragment) mySelfFragment = (MySelfFragment) fragment;
     }
 
     @Override
@@ -64,7 +67,7 @@ public class MainActivity extends BaseRxDisposableActivity<MainActivity, MainPre
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? homeFragment : mySelfFragment;
+                return position == 0 ? new HomeFragment() : new MySelfFragment();
             }
 
             @Override

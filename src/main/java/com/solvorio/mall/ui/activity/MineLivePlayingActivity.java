@@ -220,7 +220,7 @@ public class MineLivePlayingActivity extends BaseRxDisposableActivity<MineLivePl
     }
 
     private void onChatMessage(String text) {
-        if (isFinishing()) return;
+        if (isDestroyed()) return;
         try {
             JSONObject message = new JSONObject(text);
             String type = message.optString("type");

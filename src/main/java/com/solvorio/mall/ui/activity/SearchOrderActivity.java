@@ -58,7 +58,6 @@ public class SearchOrderActivity extends BaseRxDisposableActivity<SearchOrderAct
     void search() {
         hideSoftKeyboard(editTextKeyword);
         Bundle bundle = new Bundle();
-        bundle.putInt("int_bundle", 0);
         bundle.putString("string_bundle", editTextKeyword.getText().toString().trim());
         // Each search replaces the results with a new list for the keyword.
         getSupportFragmentManager().beginTransaction()

@@ -109,7 +109,7 @@ public class LoseEfficacyFragment extends BaseRxDisposableFragment<LoseEfficacyF
 
                 int adapterCount = adapter.getItemCount();
                 // Paging stops once the adapter holds total rows. For example, total 25 and 10
-                // rows per page stops on the third page, when 30 rows are held.
+                // rows per page stops on the third page, when 25 rows are held.
                 if (adapterCount >= dataBean.total) {
                     recyclerView.onNoMore();
                 }

@@ -203,6 +203,8 @@ public class MySelfFragment extends BaseRxDisposableFragment<MySelfFragment, Mys
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
+        // A login on another screen (adding to the cart) counts as well.
+        if (!StringUtils.isEmpty(SPUtil.getStringForDefault("userId"))) isLoginged = true;
         if (isVisibleToUser && isLoginged) {
             mPresenter.getUserInfo();
         }
@@ -283,7 +285,7 @@ public class MySelfFragment extends BaseRxDisposableFragment<MySelfFragment, Mys
             if (baseBean.getData() != null) setUserInfo(baseBean.getData());
             else {
                 // A success with no data is treated as logged out: the profile is cleared and
-                // later visits stop fetching user info.
+                // later visits fetch user info only while a user id is stored.
                 clearUserInfo();
                 userId = "";
                 mUserInfoBean = null;

@@ -2,8 +2,6 @@ package com.solvorio.mall.ui.fragment;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import butterknife.BindView;
 
 import com.solvorio.mall.R;
@@ -52,7 +50,6 @@ public class OrderListForStatusFragment extends BaseRxDisposableFragment<OrderLi
 
     @Override
     protected void initView() {
-        recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new OrderListAdapter(mContext);
         recyclerView.setAdapter(adapter);
     }

@@ -24,10 +24,6 @@ public class BackTileView extends RelativeLayout {
     private TextView textViewTitle;
     private ImageView imgViewOk;
 
-    public BackTileView(Context context) {
-        this(context, null);
-    }
-
     public BackTileView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int barHeight = PhoneUtil.dip2px(context, 48);
@@ -59,11 +55,9 @@ public class BackTileView extends RelativeLayout {
         textViewTitle.setTextColor(Color.parseColor("#333333"));
         textViewTitle.setGravity(Gravity.CENTER);
         textViewTitle.setSingleLine(true);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            textViewTitle.setText(a.getText(0));
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        textViewTitle.setText(a.getText(0));
+        a.recycle();
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight);
         titleParams.addRule(CENTER_IN_PARENT);
         addView(textViewTitle, titleParams);

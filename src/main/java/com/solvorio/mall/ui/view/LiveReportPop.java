@@ -43,9 +43,7 @@ public class LiveReportPop extends BottomPopupView {
         findViewById(R.id.textViewReportSubmit).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onConfirmListener != null) {
-                    onConfirmListener.onConfirm();
-                }
+                onConfirmListener.onConfirm();
             }
         });
     }

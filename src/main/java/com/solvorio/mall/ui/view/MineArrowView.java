@@ -20,10 +20,6 @@ public class MineArrowView extends LinearLayout {
 
     private TextView textViewValue;
 
-    public MineArrowView(Context context) {
-        this(context, null);
-    }
-
     public MineArrowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = PhoneUtil.dip2px(context, 15);
@@ -37,11 +33,9 @@ public class MineArrowView extends LinearLayout {
         TextView textViewTitle = new TextView(context);
         textViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textViewTitle.setTextColor(Color.parseColor("#333333"));
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            textViewTitle.setText(a.getText(0));
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        textViewTitle.setText(a.getText(0));
+        a.recycle();
         addView(textViewTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         textViewValue = new TextView(context);

@@ -9,10 +9,6 @@ import android.view.View;
  */
 public class TitleStatusBarView extends View {
 
-    public TitleStatusBarView(Context context) {
-        super(context);
-    }
-
     public TitleStatusBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -60,10 +60,6 @@ public class CustomRefreshView extends FrameLayout {
         }
     };
 
-    public CustomRefreshView(Context context) {
-        this(context, null);
-    }
-
     public CustomRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -145,9 +141,6 @@ public class CustomRefreshView extends FrameLayout {
      * Sets the list's adapter; the empty view hides itself as soon as the adapter holds rows.
      */
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(dataObserver);
-        }
         this.adapter = adapter;
         adapter.registerAdapterDataObserver(dataObserver);
         recyclerView.setAdapter(adapter);
@@ -158,32 +151,29 @@ public class CustomRefreshView extends FrameLayout {
     }
 
     /**
-     * Ends the running refresh or load-more; whether more may follow is the caller's onNoMore()
-     * after it, so a new first page (a tab, a search) can page again.
+     * Ends the running refresh or load-more and clears the no-more and failed states; the caller's
+     * onNoMore() or onError() after it tells what follows, so a new first page (a tab, a search)
+     * can page again.
      */
     public void complete() {
         swipeRefreshLayout.setRefreshing(false);
         isLoadingMore = false;
         isNoMore = false;
-        if (!isLoadError) {
-            textViewFooter.setVisibility(GONE);
-        }
-    }
-
-    /**
-     * No more load-more until the next answer.
-     */
-    public void onNoMore() {
-        isNoMore = true;
-        isLoadingMore = false;
+        isLoadError = false;
         textViewFooter.setVisibility(GONE);
     }
 
     /**
-     * A load-more failed: the footer offers a retry, and so does the next drag.
+     * After complete(): no more load-more until the next answer.
+     */
+    public void onNoMore() {
+        isNoMore = true;
+    }
+
+    /**
+     * After complete(): a load-more failed; the footer offers a retry, and so does the next drag.
      */
     public void onError() {
-        isLoadingMore = false;
         isLoadError = true;
         textViewFooter.setText("加载失败,点击重试");
         textViewFooter.setVisibility(VISIBLE);
@@ -233,15 +223,12 @@ public class CustomRefreshView extends FrameLayout {
     }
 
     private void hideEmptyIfRows() {
-        if (adapter != null && adapter.getItemCount() > 0) {
+        if (adapter.getItemCount() > 0) {
             linEmpty.setVisibility(GONE);
         }
     }
 
     private void refresh() {
-        isNoMore = false;
-        isLoadError = false;
-        textViewFooter.setVisibility(GONE);
         if (onLoadListener != null) {
             onLoadListener.onRefresh();
         }
@@ -258,11 +245,8 @@ public class CustomRefreshView extends FrameLayout {
     }
 
     private boolean isLastRowVisible() {
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (adapter == null || adapter.getItemCount() == 0 || !(layoutManager instanceof LinearLayoutManager)) {
-            return false;
-        }
-        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == adapter.getItemCount() - 1;
+        int count = adapter.getItemCount();
+        return count > 0 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == count - 1;
     }
 
     /**
