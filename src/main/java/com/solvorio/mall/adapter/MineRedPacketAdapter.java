@@ -111,6 +111,8 @@ public class MineRedPacketAdapter extends RecyclerView.Adapter<MineRedPacketView
             // Only unused packets can be used; the if branch enables imgUse again.
             holder.imgUse.setEnabled(false);
         }
+        // The word 使用 shows only while the use button is shown and can be used.
+        holder.textViewUse.setVisibility(targetType == 0 && currentPacketType == 1 ? View.VISIBLE : View.INVISIBLE);
         holder.textViewRedPackTitle.setText(list.get(position).getPacketTitle());
         holder.textViewPacketCount.setText(list.get(position).getPacketCountInfo());
         holder.textUseTime.setText(list.get(position).getUseTime());

@@ -15,6 +15,8 @@ public class ImageUtil {
     }
 
     public static void with(Context context, int resId, ImageView imageView) {
-        Glide.with(context).load(resId).into(imageView);
+        // a local resource needs no loader: drop any request still loading into the view, then show it
+        Glide.clear(imageView);
+        imageView.setImageResource(resId);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,7 +173,8 @@ public class ProfileTest {
         assertEquals(info.maybe, text(R.id.tv_no_earnings));
         assertEquals(info.wait, text(R.id.tv_month_earnings));
         assertTrue(texts(main.findViewById(R.id.arrRedPacket)).contains(info.getRedPacketInfo()));
-        assertEquals(R.drawable.icon_myself_avatar, avatarRequest("model")); // no avatar: the placeholder
+        ImageView avatar = main.findViewById(R.id.iv_avatar); // no avatar: the placeholder shows
+        assertEquals(R.drawable.icon_myself_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 
         SetActivity set = start(SetActivity.class, nextStartedOf(R.id.tv_setting));
         click(set.findViewById(R.id.tv_logout));

@@ -17,6 +17,7 @@ import com.solvorio.mall.R;
 public class MineRedPacketView extends RecyclerView.ViewHolder {
 
     public ImageView imgUse;
+    public TextView textViewUse;
     public CheckBox checkBoxChoice;
     public TextView textViewRedPackPrice;
     public TextView textViewCount;
@@ -31,6 +32,7 @@ public class MineRedPacketView extends RecyclerView.ViewHolder {
     public MineRedPacketView(View itemView) {
         super(itemView);
         imgUse = itemView.findViewById(R.id.imgUse);
+        textViewUse = itemView.findViewById(R.id.textViewUse);
         checkBoxChoice = itemView.findViewById(R.id.checkBoxChoice);
         textViewRedPackPrice = itemView.findViewById(R.id.textViewRedPackPrice);
         textViewCount = itemView.findViewById(R.id.textViewCount);

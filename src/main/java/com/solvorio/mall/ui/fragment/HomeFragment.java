@@ -87,6 +87,8 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
     private int currentSizePositon = -1;
     @BindView(R.id.imgViewBackTop)
     ImageView imgViewBackTop;
+    @BindView(R.id.textViewBackTop)
+    TextView textViewBackTop;
 
     @Override
     protected int setLayoutResourceId() {
@@ -174,6 +176,7 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
                 // The back-to-top button shows once the last visible item is at position 20 or
                 // beyond.
                 imgViewBackTop.setVisibility(lastVisibleItemPosition < 20 ? View.GONE : View.VISIBLE);
+                textViewBackTop.setVisibility(imgViewBackTop.getVisibility());
             }
         });
     }

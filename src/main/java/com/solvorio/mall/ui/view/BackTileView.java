@@ -17,7 +17,7 @@ import com.solvorio.mall.R;
 import com.solvorio.mall.utils.PhoneUtil;
 
 /**
- * Title bar: a back arrow that finishes the hosting activity, the title (android:text) and an optional right icon.
+ * Title bar: a back arrow (with its word) that finishes the hosting activity, the title (android:text) and an optional right icon.
  */
 public class BackTileView extends RelativeLayout {
 
@@ -70,6 +70,14 @@ public class BackTileView extends RelativeLayout {
         okParams.addRule(ALIGN_PARENT_RIGHT);
         okParams.addRule(CENTER_VERTICAL);
         addView(imgViewOk, okParams);
+        // the word over the arrow; it is not clickable, so a tap still reaches the arrow
+        TextView textViewBack = new TextView(context);
+        textViewBack.setText("返回");
+        textViewBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        textViewBack.setTextColor(Color.WHITE);
+        textViewBack.setGravity(Gravity.CENTER);
+        textViewBack.setPadding(padding, 0, padding, 0);
+        addView(textViewBack, new LayoutParams(backParams));
     }
 
     public void setTitleText(String title) {
