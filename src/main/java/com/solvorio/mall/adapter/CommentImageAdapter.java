@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.solvorio.mall.R;
 import com.solvorio.mall.adapter.viewholder.CustomAdapter;
 import com.solvorio.mall.adapter.viewholder.CustomHolder;
@@ -38,10 +39,12 @@ public class CommentImageAdapter extends CustomAdapter<String> {
 
         @Override
         public void setData(String bean, int position) {
-            // Null or empty URLs are skipped, leaving whatever image the recycled holder last
-            // showed.
+            // Null or empty URLs show no image, not the one the recycled holder last showed.
             if (!TextUtils.isEmpty(bean)) {
                 ImageUtil.with(itemView.getContext(), bean, iv_pic);
+            } else {
+                Glide.clear(iv_pic);
+                iv_pic.setImageDrawable(null);
             }
         }
 

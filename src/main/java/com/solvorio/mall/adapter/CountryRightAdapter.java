@@ -54,8 +54,8 @@ public class CountryRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             mCountryRightViewHolder.imgViewChoice.setImageResource(0);
         }
-        // The toggle is only wired when a click listener is set, yet that listener is never
-        // called; the tap just flips isChoice.
+        // The toggle is only wired when a click listener is set; the tap flips isChoice and then
+        // tells the listener.
         if (recyclerViewItemClick != null) {
             // The position is read back from the tag at click time rather than captured, so the
             // handler uses the value of the latest bind.
@@ -66,6 +66,7 @@ public class CountryRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     int tempPos = (int) v.getTag();
                     subCategoryItemBeans.get(tempPos).isChoice = !subCategoryItemBeans.get(tempPos).isChoice;
                     notifyDataSetChanged();
+                    recyclerViewItemClick.onItemClick(tempPos, subCategoryItemBeans.get(tempPos));
                 }
             });
         }

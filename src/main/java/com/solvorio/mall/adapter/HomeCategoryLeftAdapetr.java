@@ -43,9 +43,8 @@ public class HomeCategoryLeftAdapetr extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryLeftViewHolder mCategoryLeftViewHolder = (CategoryLeftViewHolder) holder;
-        // Only row 0 gets the selected state, whatever mSelectPosition is; the colours below
-        // follow mSelectPosition.
-        mCategoryLeftViewHolder.textViewCategoryTitle.setSelected(position == 0);
+        // The selected state and the colours below follow mSelectPosition.
+        mCategoryLeftViewHolder.textViewCategoryTitle.setSelected(position == mSelectPosition);
         mCategoryLeftViewHolder.textViewCategoryTitle.setText(mCategoryDataBean.get(position).cat_name);
 
         // Both branches set line, background and text colour so recycled rows lose the highlight

@@ -64,11 +64,14 @@ public class LogisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 logisticsItemViewHolder.iv_lineTop.setVisibility(View.GONE);
                 logisticsItemViewHolder.iv_line.setImageResource(R.drawable.line_vertical);
                 logisticsItemViewHolder.iv_status.setImageResource(R.drawable.logistics_address);
+                logisticsItemViewHolder.iv_line.setVisibility(getItemCount() == 1 ? View.GONE : View.VISIBLE);
+                logisticsItemViewHolder.textViewState.setText(StringUtils.checkEmpty(list.get(position).status));
                 logisticsItemViewHolder.textViewState.setVisibility(StringUtils.isEmpty(list.get(position).status) ? View.GONE : View.VISIBLE);
             } else if (position == 1 && state == 3) {
                 logisticsItemViewHolder.iv_lineTop.setImageResource(R.drawable.line_vertical);
+                logisticsItemViewHolder.iv_lineTop.setVisibility(View.VISIBLE);
                 logisticsItemViewHolder.iv_line.setImageResource(R.drawable.logistics_line_gray);
-                logisticsItemViewHolder.iv_line.setVisibility(View.VISIBLE);
+                logisticsItemViewHolder.iv_line.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
                 logisticsItemViewHolder.iv_status.setImageResource(R.drawable.logistics_get_finish);
                 logisticsItemViewHolder.tv_time.setTextColor(context.getResources().getColor(R.color.logistics_item_top));
                 logisticsItemViewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.logistics_item_top));
@@ -91,7 +94,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 logisticsItemViewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.txt_color_999));
                 logisticsItemViewHolder.textViewState.setTextColor(context.getResources().getColor(R.color.txt_color_999));
                 logisticsItemViewHolder.textViewState.setText(StringUtils.checkEmpty(list.get(position).status));
-                // Only the final row hides the lower line, e.g. with 5 rows, row 4.
+                // The final row hides the lower line, e.g. with 5 rows, row 4.
                 if (position == getItemCount() - 1) {
                     logisticsItemViewHolder.iv_line.setVisibility(View.GONE);
                 } else {

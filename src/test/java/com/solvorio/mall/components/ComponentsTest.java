@@ -30,11 +30,15 @@ import com.solvorio.mall.adapter.viewholder.LiveRecommendProductPopViewHolder;
 import com.solvorio.mall.adapter.viewholder.LogisticsItemViewHolder;
 import com.solvorio.mall.model.bean.CategoryItemBean;
 import com.solvorio.mall.model.bean.CircleTypeItemBean;
+import com.solvorio.mall.model.bean.FilterItemBean;
 import com.solvorio.mall.model.bean.LogisticsItemBean;
+import com.solvorio.mall.model.bean.ProductFilterData;
 import com.solvorio.mall.model.bean.ProductItemBean;
 import com.solvorio.mall.ui.fragment.HomeCircleChildFragment;
 import com.solvorio.mall.ui.fragment.KernelBlockProductFragment;
+import com.solvorio.mall.ui.view.CustomDrawerPopupView;
 import com.solvorio.mall.ui.view.refreshview.CustomRefreshView;
+import com.lxj.xpopup.XPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +52,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 7: the first commit's components that no screen opens, each attached to a bare activity.
+ * Issue 7: the first commit's components that no screen opens, each attached to a bare activity;
+ * and the filter drawer built from data already chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
@@ -174,6 +179,29 @@ public class ComponentsTest {
         assertEquals(View.VISIBLE, middle.iv_line.getVisibility());
         assertEquals(View.VISIBLE, last.iv_lineTop.getVisibility());
         assertEquals(View.GONE, last.iv_line.getVisibility());
+        adapter.getList().get(0).status = "已签收";
+        adapter.notifyItemChanged(0);
+        idle();
+        assertEquals("已签收", ((LogisticsItemViewHolder) rv.findViewHolderForAdapterPosition(0)).textViewState.getText().toString());
+    }
+
+    @Test
+    public void filterDrawerShowsTheChipsAlreadyChosen() {
+        ProductFilterData data = new ProductFilterData();
+        data.brandSelect = new ArrayList<>();
+        data.categorySelect = new ArrayList<>();
+        for (List<FilterItemBean> list : Arrays.asList(data.brandSelect, data.categorySelect)) {
+            for (int i = 0; i < 2; i++) {
+                FilterItemBean bean = new FilterItemBean();
+                bean.isSelect = i == 1;
+                list.add(bean);
+            }
+        }
+        CustomDrawerPopupView drawer = new CustomDrawerPopupView(activity);
+        drawer.setProductFilterData(data);
+        new XPopup.Builder(activity).asCustom(drawer).show();
+        assertTrue(((ViewGroup) drawer.findViewById(R.id.flexBrand)).getChildAt(1).isSelected());
+        assertTrue(((ViewGroup) drawer.findViewById(R.id.flexCategory)).getChildAt(1).isSelected());
     }
 
     @Test

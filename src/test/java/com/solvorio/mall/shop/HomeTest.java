@@ -109,6 +109,7 @@ public class HomeTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         start();
         assertEquals(View.VISIBLE, home.findViewById(R.id.viewError).getVisibility());
+        home.findViewById(R.id.textViewFilter).performClick(); // no goods to switch yet
         home.findViewById(R.id.textViewRefreshTry).performClick();
         assertEquals("网络链接异常,请稍后重试", ShadowToast.getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(on);
@@ -157,6 +158,13 @@ public class HomeTest {
         open();
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
         View decor = main.getWindow().getDecorView();
+        channel(R.id.linFilterPrice).performClick();
+        until(() -> "花王牙膏".equals(names(rv).get(0)));
+        channel(R.id.textViewFilterSize).performClick();
+        idle();
+        decor.findViewById(R.id.textViewSure).performClick(); // no size chosen: the sort stays for later pages
+        until(() -> toEnd(rv) && names(rv).size() == 20);
+        assertTrue(pricesRise(rv));
         channel(R.id.textViewFilterSize).performClick();
         idle();
         RecyclerView sizes = decor.findViewById(R.id.recyclerViewSize);

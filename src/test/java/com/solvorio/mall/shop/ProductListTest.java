@@ -88,6 +88,10 @@ public class ProductListTest {
         firstIs("雪花秀眉笔"); // 459.90 first
         tap(act.findViewById(R.id.lineFilterPrice));
         firstIs("花王牙膏");
+        tap(act.findViewById(R.id.textViewFilterSize));
+        tap(decor.findViewById(R.id.textViewSure)); // no size chosen: the sort stays for later pages
+        until(() -> toEnd(rv) && names(rv).size() == 37);
+        assertTrue(pricesRise(rv));
         tap(act.findViewById(R.id.textViewFilterPeople));
         firstIs("花王奶粉勺"); // fewest clicks, ascending kept
         assertEquals(10, names(rv).size());
@@ -133,8 +137,11 @@ public class ProductListTest {
         assertEquals(4, regions.getChildCount()); // 全部 + the server's three regions
         tap(byText(regions, "韩国"));
         tap(byText(decor.findViewById(R.id.flexCategory), "护肤"));
-        ((TextView) decor.findViewById(R.id.editTextMinPrice)).setText("100");
+        ((TextView) decor.findViewById(R.id.editTextMinPrice)).setText(".");
         ((TextView) decor.findViewById(R.id.editTextMaxPrice)).setText("50");
+        tap(decor.findViewById(R.id.textViewSure));
+        assertEquals("请输入正确的价格!", ShadowToast.getTextOfLatestToast());
+        ((TextView) decor.findViewById(R.id.editTextMinPrice)).setText("100");
         tap(decor.findViewById(R.id.textViewSure));
         assertEquals("最高价不能小于最低价!", ShadowToast.getTextOfLatestToast());
         assertTrue(regions.isShown());

@@ -66,6 +66,16 @@ final class Shop {
         return vh.itemView;
     }
 
+    /** True when the list's prices never go down. */
+    static boolean pricesRise(RecyclerView rv) {
+        double last = 0;
+        for (String price : column(rv, R.id.textViewProductPrice)) {
+            if (Double.parseDouble(price.substring(1)) < last) return false;
+            last = Double.parseDouble(price.substring(1));
+        }
+        return true;
+    }
+
     /** The add-to-cart button of row i. */
     static View addButton(RecyclerView rv, int i) {
         return row(rv, i).findViewById(R.id.textViewAddShopCar);

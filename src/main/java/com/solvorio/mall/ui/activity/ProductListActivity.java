@@ -145,15 +145,13 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
 
     @OnClick(R.id.textViewFilterSize)
     void choiceSize() {
-        // Choosing a size clears both sort and order, so the next request is sent with empty sort
+        // Choosing a new size clears both sort and order, so its request is sent with empty sort
         // parameters until a tab is tapped again.
         linFilterSale.setSelected(false);
         lineFilterPrice.setSelected(false);
         textViewFilterSize.setSelected(true);
         textViewFilterSale.setCompoundDrawables(null, null, filterPriceDefault, null);
         textViewFilterPrice.setCompoundDrawables(null, null, filterPriceDefault, null);
-        sort = "";
-        order = "";
         showSizeChoicePop(textViewFilterSize);
     }
 
@@ -321,8 +319,8 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
                         public void onShow() {
                             // Runs on every show, so the popup always reflects the latest page-1
                             // bean and the last confirmed position. productListBean is set only
-                            // once a first page has arrived.
-                            sizeChoicePopupView.setGoodsWeightList(productListBean.goods_weight, currentSizePosition);
+                            // once a first page has arrived; before that the list is empty.
+                            sizeChoicePopupView.setGoodsWeightList(productListBean == null ? null : productListBean.goods_weight, currentSizePosition);
                         }
                     })
                     .asCustom(new HomeSizeChoicePopupView(mContext));
@@ -343,6 +341,8 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
                     }
                     weight_max = weight_maxTemp;
                     weight_min = weight_minTemp;
+                    sort = "";
+                    order = "";
                     currentPage = 1;
                     mPresenter.getProductListData(currentPage, sort, order, category, region, price_min, price_max, weight_max, weight_min, keyword,goodId);
                 }

@@ -237,6 +237,8 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
             // are added in that order, so the product list is always the last adapter, which the
             // layout toggle in onClick relies on.
             delegateAdapter.clear();
+            // A page 1 with no goods builds no product list.
+            homeProductListAdapter = null;
             if (mHomeProductBean.isValidRegion()) {
                 // 更新左边分类
                 mCategoryLeftAdapetr.setmCategoryDataBean(mHomeProductBean.region);
@@ -268,11 +270,8 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
 
                 @Override
                 public void onSizeFilterClick(View view, String goods_weight_min, String goods_weight_max) {
-                    // Choosing the size filter drops any active sort before the popup opens. The
-                    // weight values passed in are not used here; the range comes from the popup's
-                    // confirm callback.
-                    sort = "";
-                    order = "";
+                    // The weight values passed in are not used here; the range comes from the
+                    // popup's confirm callback, and a new range drops any active sort.
                     // 打开筛选弹出
                     showSizeChoicePop(view);
                 }
@@ -305,8 +304,10 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
         }
 
         // 更新是否可加载
-        homeProductListAdapter.setLoading(isCanRefresh);
-        homeProductListAdapter.notifyDataSetChanged();
+        if (homeProductListAdapter != null) {
+            homeProductListAdapter.setLoading(isCanRefresh);
+            homeProductListAdapter.notifyDataSetChanged();
+        }
         delegateAdapter.notifyDataSetChanged();
     }
 
@@ -348,6 +349,8 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
                     // 筛选
                     weight_max = weight_maxTemp;
                     weight_min = weight_minTemp;
+                    sort = "";
+                    order = "";
                     onRefresh();
                 }
             });
@@ -389,6 +392,8 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
     @Override
     public void onFail() {
         swipeRefreshLayout.setRefreshing(false);
+        // A failed load-more may be tried again by scrolling.
+        if (currentPage > 1) isCanRefresh = true;
     }
 
     @Override
@@ -424,8 +429,8 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
             mIntent.setClass(mContext, ProductListActivity.class);
             mContext.startActivity(mIntent);
 
-        } else if (id == R.id.textViewFilter) {
-            // 切换
+        } else if (id == R.id.textViewFilter && homeProductListAdapter != null) {
+            // 切换: only once page 1 has built the product list
             delegateAdapter.removeLastAdapter();
             textViewFilter.setSelected(!textViewFilter.isSelected());
             delegateAdapter.notifyDataSetChanged();

@@ -316,9 +316,9 @@ public class MySelfFragment extends BaseRxDisposableFragment<MySelfFragment, Mys
         //设置用户信息
         if (userInfoBean != null) {
             //用户昵称
-            if (!TextUtils.isEmpty(userInfoBean.user_name)) {
-                // If user_name is empty the name is set to "". The second branch tests the same
-                // condition, so it can never run and the 16-character filter is never applied.
+            if (!TextUtils.isEmpty(userInfoBean.user_name) && userInfoBean.user_name.length() <= 16) {
+                // If user_name is empty the name is set to ""; a longer name than 16 characters
+                // gets the 16-character filter.
                 tvIdentify.setText(userInfoBean.user_name);
             } else if (!TextUtils.isEmpty(userInfoBean.user_name)) {
                 tvIdentify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});

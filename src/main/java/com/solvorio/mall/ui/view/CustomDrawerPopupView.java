@@ -165,8 +165,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
             }
         }
 
-        // Unlike the region chips, brand chips are not given an initial selected state from the
-        // bean, so a reopened drawer shows them unselected while isSelect can still be true.
+        // Like the region chips, brand chips take their initial selected state from the bean.
         if (productFilterData.brandSelect != null && productFilterData.brandSelect.size() > 0) {
 
             flexBrand.removeAllViews();
@@ -186,6 +185,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
                         , 0);
                 textView.setTextSize(14);
                 textView.setBackgroundResource(R.drawable.filter_item_selector);
+                textView.setSelected(productFilterData.brandSelect.get(i).isSelect);
                 textView.setTextColor(getResources().getColor(R.color.filter_pop_item_text));
 
                 textView.setOnClickListener(new View.OnClickListener() {
@@ -235,6 +235,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
                         , 0);
                 textView.setTextSize(14);
                 textView.setBackgroundResource(R.drawable.filter_item_selector);
+                textView.setSelected(productFilterData.categorySelect.get(i).isSelect);
                 textView.setTextColor(getResources().getColor(R.color.filter_pop_item_text));
 
                 textView.setOnClickListener(new View.OnClickListener() {
@@ -322,10 +323,17 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
             String maxPrice = StringUtils.checkEmpty(editTextMaxPrice.getText().toString().trim());
 
             if (!StringUtils.isEmpty(minPrice) && !StringUtils.isEmpty(maxPrice)) {
-                // parseFloat throws on text it cannot parse, so the price fields must only accept
-                // numeric input.
-                float minPirce = Float.parseFloat(minPrice);
-                float maxPirce = Float.parseFloat(maxPrice);
+                // The fields take decimal input, which can still be text such as a lone "."
+                // that parseFloat refuses.
+                float minPirce;
+                float maxPirce;
+                try {
+                    minPirce = Float.parseFloat(minPrice);
+                    maxPirce = Float.parseFloat(maxPrice);
+                } catch (NumberFormatException e) {
+                    ToastUitls.show("请输入正确的价格!");
+                    return;
+                }
                 if (maxPirce < minPirce) {
                     ToastUitls.show("最高价不能小于最低价!");
                     editTextMaxPrice.setText("");
