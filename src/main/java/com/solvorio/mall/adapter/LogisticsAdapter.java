@@ -64,7 +64,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 logisticsItemViewHolder.iv_lineTop.setVisibility(View.GONE);
                 logisticsItemViewHolder.iv_line.setImageResource(R.drawable.line_vertical);
                 logisticsItemViewHolder.iv_status.setImageResource(R.drawable.logistics_address);
-                logisticsItemViewHolder.iv_line.setVisibility(getItemCount() == 1 ? View.GONE : View.VISIBLE);
+                logisticsItemViewHolder.iv_line.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
                 logisticsItemViewHolder.textViewState.setText(StringUtils.checkEmpty(list.get(position).status));
                 logisticsItemViewHolder.textViewState.setVisibility(StringUtils.isEmpty(list.get(position).status) ? View.GONE : View.VISIBLE);
             } else if (position == 1 && state == 3) {

@@ -69,9 +69,10 @@ final class Shop {
     /** True when the list's prices never go down. */
     static boolean pricesRise(RecyclerView rv) {
         double last = 0;
-        for (String price : column(rv, R.id.textViewProductPrice)) {
-            if (Double.parseDouble(price.substring(1)) < last) return false;
-            last = Double.parseDouble(price.substring(1));
+        for (String text : column(rv, R.id.textViewProductPrice)) {
+            double price = Double.parseDouble(text.substring(1));
+            if (price < last) return false;
+            last = price;
         }
         return true;
     }
