@@ -1,6 +1,5 @@
 package com.solvorio.mall.presenter;
 
-import com.solvorio.mall.base.BaseRxDisposableActivity;
 import com.solvorio.mall.contract.MineLivePlayingContract;
 import com.solvorio.mall.model.bean.BaseBean;
 import com.solvorio.mall.model.bean.LiveDetailData;
@@ -52,9 +51,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         // room_id is put unconditionally, even when roomId is null.
         mParamsMap.put("room_id", roomId);
 
-        // The observer is bound to the view, which must be a BaseRxDisposableActivity or this cast
-        // throws ClassCastException.
-        Api.addNetWork(apiService.getLiveDetailData(mParamsMap), new IDataObserver<BaseBean<LiveDetailData>>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.getLiveDetailData(mParamsMap), new IDataObserver<BaseBean<LiveDetailData>>(getView()) {
             @Override
             protected void onSuccess(BaseBean<LiveDetailData> mResultData) {
                 // A success response with no data body is dropped silently and the view gets no
@@ -90,7 +87,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         mParamsMap.put("live_id", liveId);
         mParamsMap.put("room_id", roomId);
         mParamsMap.put("client_id", clientId);
-        Api.addNetWork(apiService.joinChatRoom(mParamsMap), new IDataObserver<BaseBean>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.joinChatRoom(mParamsMap), new IDataObserver<BaseBean>(getView()) {
             @Override
             protected void onSuccess(BaseBean mResultData) {
                 // Called on any success, whatever the response body holds.
@@ -122,7 +119,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         mParamsMap.put("room_id", roomId);
         mParamsMap.put("client_id", clientId);
         mParamsMap.put("content", content);
-        Api.addNetWork(apiService.sendChatMsg(mParamsMap), new IDataObserver<BaseBean>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.sendChatMsg(mParamsMap), new IDataObserver<BaseBean>(getView()) {
             // Sending a message gives the view no callback on success or error.
             @Override
             protected void onSuccess(BaseBean mResultData) {
@@ -153,7 +150,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         mParamsMap.put("room_id", roomId);
         mParamsMap.put("client_id", clientId);
         // The socket-close request is sent without any result reaching the view.
-        Api.addNetWork(apiService.closeWebSocket(mParamsMap), new IDataObserver<BaseBean>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.closeWebSocket(mParamsMap), new IDataObserver<BaseBean>(getView()) {
             @Override
             protected void onSuccess(BaseBean mResultData) {
 
@@ -178,7 +175,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         // Page number is sent as its decimal string, e.g. 3 becomes "3".
         mParamsMap.put("page", page + "");
         mParamsMap.put("anchor_id", anchorId);
-        Api.addNetWork(apiService.getMineLiveRecommendProduct(mParamsMap), new IDataObserver<BaseBean<ProductListBean>>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.getMineLiveRecommendProduct(mParamsMap), new IDataObserver<BaseBean<ProductListBean>>(getView()) {
             @Override
             protected void onSuccess(BaseBean<ProductListBean> mResultData) {
                 if (mResultData.getData() != null) {
@@ -208,7 +205,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         mParamsMap.put("room_id", roomId);
         // The false argument is passed to the observer's constructor; its meaning is set by
         // IDataMsgObserver.
-        Api.addNetWork(apiService.getLiveState(mParamsMap), new IDataMsgObserver<BaseBean>((BaseRxDisposableActivity) getView(), false) {
+        Api.addNetWork(apiService.getLiveState(mParamsMap), new IDataMsgObserver<BaseBean>(getView(), false) {
             @Override
             protected void onSuccess(BaseBean mResultData) {
                 getView().onLiveState(mResultData);
@@ -239,7 +236,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
     public void getLiveHistoryCommendList(String liveId) {
         HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
         mParamsMap.put("live_id", liveId);
-        Api.addNetWork(apiService.getLiveHistoryCommend(mParamsMap), new IDataMsgObserver<BaseBean<LiveHistoryCommentData>>((BaseRxDisposableActivity) getView(), false) {
+        Api.addNetWork(apiService.getLiveHistoryCommend(mParamsMap), new IDataMsgObserver<BaseBean<LiveHistoryCommentData>>(getView(), false) {
             @Override
             protected void onSuccess(BaseBean<LiveHistoryCommentData> mResultData) {
                 if (mResultData.getData() != null) {
@@ -273,7 +270,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
         mParamsMap.put("goods_id", goodsId);
         mParamsMap.put("goods_type", StringUtils.checkEmpty(goodsType));
-        Api.addNetWork(shopApiService.addShopCar(mParamsMap), new IDataObserver<BaseBean<Object>>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(shopApiService.addShopCar(mParamsMap), new IDataObserver<BaseBean<Object>>(getView()) {
             @Override
             protected void onSuccess(BaseBean<Object> mResultData) {
                 getView().onAddShopCarSuccess();
@@ -286,7 +283,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
      */
     public void getReportReason() {
         HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
-        Api.addNetWork(apiService.getReportReason(mParamsMap), new IDataObserver<BaseBean<ReportLiveReasonBean>>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.getReportReason(mParamsMap), new IDataObserver<BaseBean<ReportLiveReasonBean>>(getView()) {
             @Override
             protected void onSuccess(BaseBean<ReportLiveReasonBean> mResultData) {
                 if (mResultData.getData() != null) {
@@ -304,7 +301,7 @@ public class MineLivePlayingPresenter extends BasePresenter<MineLivePlayingActiv
         mParamsMap.put("live_id", liveId);
         mParamsMap.put("room_id", roomId);
         mParamsMap.put("reason", reason);
-        Api.addNetWork(apiService.reportLive(mParamsMap), new IDataObserver<BaseBean>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.reportLive(mParamsMap), new IDataObserver<BaseBean>(getView()) {
             @Override
             protected void onSuccess(BaseBean mResultData) {
                 getView().onReportSuccess();

@@ -1,7 +1,6 @@
 package com.solvorio.mall.presenter;
 
 import com.google.gson.Gson;
-import com.solvorio.mall.base.BaseRxDisposableActivity;
 import com.solvorio.mall.contract.MineRedPacketContract;
 import com.solvorio.mall.model.bean.BaseBean;
 import com.solvorio.mall.model.bean.MineRedPacketBean;
@@ -44,7 +43,7 @@ public class MineRedPacketPresenter extends BasePresenter<MineRedPacketActivity>
         String requestStr = gson.toJson(params);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, requestStr);
-        Api.addNetWork(apiService.getMineRedPacketList(requestBody), new IDataObserver<BaseBean<MineRedPacketBean>>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.getMineRedPacketList(requestBody), new IDataObserver<BaseBean<MineRedPacketBean>>(getView()) {
 
             @Override
             protected void onSuccess(BaseBean<MineRedPacketBean> mResultData) {
@@ -83,7 +82,7 @@ public class MineRedPacketPresenter extends BasePresenter<MineRedPacketActivity>
         HLogUtil.e("params:" + requestStr);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, requestStr);
-        Api.addNetWork(apiService.orderConfirmPre(requestBody), new IDataObserver<BaseBean<OrderConfirmDataBean>>((BaseRxDisposableActivity) getView()) {
+        Api.addNetWork(apiService.orderConfirmPre(requestBody), new IDataObserver<BaseBean<OrderConfirmDataBean>>(getView()) {
 
             @Override
             protected void onSuccess(BaseBean<OrderConfirmDataBean> mResultData) {

@@ -1,6 +1,5 @@
 package com.solvorio.mall.presenter;
 
-import com.solvorio.mall.base.BaseRxDisposableFragment;
 import com.solvorio.mall.contract.MyselfContract;
 import com.solvorio.mall.model.bean.BaseBean;
 import com.solvorio.mall.model.bean.LinkPhoneBean;
@@ -25,8 +24,7 @@ public class MyselfPresenter extends BasePresenter<MySelfFragment> implements My
     @Override
     public void getLinkPhone() {
         HashMap<String, String> mParamsMap = RequestParamsUtil.getDefaultRequestBean();
-        // The view must be a BaseRxDisposableFragment or this cast throws ClassCastException.
-        Api.addNetWork(apiService.getLinkPhone(mParamsMap), new IFDataObserver<BaseBean<LinkPhoneBean>>((BaseRxDisposableFragment) getView()) {
+        Api.addNetWork(apiService.getLinkPhone(mParamsMap), new IFDataObserver<BaseBean<LinkPhoneBean>>(getView()) {
 
             @Override
             protected void onSuccess(BaseBean<LinkPhoneBean> mResultData) {

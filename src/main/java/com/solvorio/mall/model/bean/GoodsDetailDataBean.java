@@ -56,7 +56,6 @@ public class GoodsDetailDataBean implements Serializable {
     public String getProductTitle() {
 
         StringBuilder title = new StringBuilder();
-        StringBuilder emptyBuilder = new StringBuilder();
 
         // With no country, no leading spaces are added and the title is just the name.
         if (!StringUtils.isEmpty(country)) {
@@ -70,9 +69,6 @@ public class GoodsDetailDataBean implements Serializable {
             }
         }
 
-        emptyBuilder.append("");
-
-        title.append(emptyBuilder.toString());
         title.append(goods_name);
 
         return title.toString();

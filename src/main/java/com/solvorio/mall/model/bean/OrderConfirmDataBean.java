@@ -68,13 +68,12 @@ public class OrderConfirmDataBean implements Serializable {
      * items.
      */
     public boolean isPreAllChoiceTime() {
-        boolean isAllChoice = true;
         for (ProductItemBean productItem : list) {
             if (productItem.isPreSellProduct() && StringUtils.isEmpty(productItem.userChoiceSendTime)) {
                 return false;
             }
         }
-        return isAllChoice;
+        return true;
     }
 
 }

@@ -240,7 +240,6 @@ public class ProductItemBean implements Serializable {
     public String getProductTitle() {
 
         StringBuilder title = new StringBuilder();
-        StringBuilder emptyBuilder = new StringBuilder();
 
         if (!StringUtils.isEmpty(country)) {
             // Country length plus one, but at least 5. A 2-character country gives 5 spaces, and a
@@ -259,10 +258,8 @@ public class ProductItemBean implements Serializable {
         }
 
         // 提前预留 1 个字符长度
-        emptyBuilder.append(" ");
-
         // The half-width space is added even when country is empty.
-        title.append(emptyBuilder.toString());
+        title.append(" ");
         title.append(goods_name);
 
         return title.toString();
@@ -276,7 +273,6 @@ public class ProductItemBean implements Serializable {
     public String getProductDTitle() {
 
         StringBuilder title = new StringBuilder();
-        StringBuilder emptyBuilder = new StringBuilder();
 
         if (!StringUtils.isEmpty(country)) {
 
@@ -289,9 +285,7 @@ public class ProductItemBean implements Serializable {
         }
 
         // 提前预留 1 个字符长度
-        emptyBuilder.append(" ");
-
-        title.append(emptyBuilder.toString());
+        title.append(" ");
         title.append(goods_name);
 
         return title.toString();
