@@ -16,11 +16,11 @@ public class CirclePageAdapter extends FragmentPagerAdapter {
     /**
      * Must not be null; getCount reads its size directly.
      */
-    public List<CircleTypeItemBean> newsType_list;
+    public List<CircleTypeItemBean> circleTypeList;
 
-    public CirclePageAdapter(FragmentManager fm, List<CircleTypeItemBean> newsType_list) {
+    public CirclePageAdapter(FragmentManager fm, List<CircleTypeItemBean> circleTypeList) {
         super(fm);
-        this.newsType_list = newsType_list;
+        this.circleTypeList = circleTypeList;
     }
 
     @Override
@@ -32,19 +32,17 @@ public class CirclePageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        int count = 0;
-        count += newsType_list.size();
-        return count;
+        return circleTypeList.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return newsType_list.get(position).cat_name;
+        return circleTypeList.get(position).cat_name;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return HomeCircleChildFragment.newInstance(newsType_list.get(position));
+        return HomeCircleChildFragment.newInstance(circleTypeList.get(position));
     }
 
     @Override
@@ -53,7 +51,7 @@ public class CirclePageAdapter extends FragmentPagerAdapter {
         // its arguments are refreshed here to match the current list entry.
         HomeCircleChildFragment fragment = (HomeCircleChildFragment) super.instantiateItem(container,
                 position);
-        fragment.updateArguments(newsType_list.get(position));
+        fragment.updateArguments(circleTypeList.get(position));
         return fragment;
     }
 

@@ -21,7 +21,7 @@ public class HomeChannelAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     private LayoutHelper mLayoutHelper;
     private FilterItemClick filterItemClick;
     private Drawable priceDef;
-    private Drawable priceAES;
+    private Drawable priceAsc;
     private Drawable priceDesc;
     /**
      * -1 means no filter is active; 0 is price, 1 is sales, 2 is size.
@@ -31,15 +31,15 @@ public class HomeChannelAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
      * Holds "", "ASC" or "DESC"; it is shared by the price and sales buttons, with
      * currentSortPosition saying which one it belongs to.
      */
-    private String priceType = "";
+    private String sortOrder = "";
 
     public HomeChannelAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
         mLayoutHelper = layoutHelper;
         priceDef = context.getResources().getDrawable(R.drawable.price_def);
         priceDef.setBounds(0, 0, priceDef.getIntrinsicWidth(), priceDef.getIntrinsicHeight());
-        priceAES = context.getResources().getDrawable(R.drawable.price_asc);
-        priceAES.setBounds(0, 0, priceAES.getIntrinsicWidth(), priceAES.getIntrinsicHeight());
+        priceAsc = context.getResources().getDrawable(R.drawable.price_asc);
+        priceAsc.setBounds(0, 0, priceAsc.getIntrinsicWidth(), priceAsc.getIntrinsicHeight());
         priceDesc = context.getResources().getDrawable(R.drawable.price_desc);
         priceDesc.setBounds(0, 0, priceDesc.getIntrinsicWidth(), priceDesc.getIntrinsicHeight());
     }
@@ -69,17 +69,17 @@ public class HomeChannelAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 // Moving over from another filter resets the order, so the first tap on price
                 // always sorts ascending.
                 if (currentSortPosition != 0) {
-                    priceType = "";
+                    sortOrder = "";
                 }
                 // Repeated taps on the same filter alternate: "" becomes "ASC", "ASC" becomes
                 // "DESC", "DESC" becomes "ASC".
-                priceType = priceType.equals("ASC") ? "DESC" : "ASC";
-                homeChannelViewHolder.textViewFilterPrice.setCompoundDrawables(null, null, priceType.equals("ASC") ? priceAES : priceDesc, null);
+                sortOrder = sortOrder.equals("ASC") ? "DESC" : "ASC";
+                homeChannelViewHolder.textViewFilterPrice.setCompoundDrawables(null, null, sortOrder.equals("ASC") ? priceAsc : priceDesc, null);
                 // Only one sort arrow is active; the other button returns to the default icon.
                 homeChannelViewHolder.textViewFilterSale.setCompoundDrawables(null, null, priceDef, null);
                 // filterItemClick must be set before any tap, as it is called without a null
                 // check.
-                filterItemClick.onSortClick("shop_price", priceType);
+                filterItemClick.onSortClick("shop_price", sortOrder);
                 currentSortPosition = 0;
             }
         });
@@ -88,12 +88,12 @@ public class HomeChannelAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             public void onClick(View v) {
                 // Same switching rule as price: coming from another filter starts at ascending.
                 if (currentSortPosition != 1) {
-                    priceType = "";
+                    sortOrder = "";
                 }
-                priceType = priceType.equals("ASC") ? "DESC" : "ASC";
-                homeChannelViewHolder.textViewFilterSale.setCompoundDrawables(null, null, priceType.equals("ASC") ? priceAES : priceDesc, null);
+                sortOrder = sortOrder.equals("ASC") ? "DESC" : "ASC";
+                homeChannelViewHolder.textViewFilterSale.setCompoundDrawables(null, null, sortOrder.equals("ASC") ? priceAsc : priceDesc, null);
                 homeChannelViewHolder.textViewFilterPrice.setCompoundDrawables(null, null, priceDef, null);
-                filterItemClick.onSortClick("sales_volume_base", priceType);
+                filterItemClick.onSortClick("sales_volume_base", sortOrder);
                 currentSortPosition = 1;
             }
         });
@@ -102,7 +102,7 @@ public class HomeChannelAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             public void onClick(View v) {
                 // The size filter clears the sort order and resets both arrows, so the next price
                 // or sales tap starts at ascending.
-                priceType = "";
+                sortOrder = "";
                 homeChannelViewHolder.textViewFilterPrice.setCompoundDrawables(null, null, priceDef, null);
                 homeChannelViewHolder.textViewFilterSale.setCompoundDrawables(null, null, priceDef, null);
                 // Both filter values are passed empty; the receiver picks the size from the

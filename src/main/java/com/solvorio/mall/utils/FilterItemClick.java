@@ -7,7 +7,7 @@ import android.view.View;
  */
 public interface FilterItemClick {
 
-    void onSortClick(String sortParams, String desParams);
+    void onSortClick(String sortParams, String orderParams);
 
     void onSizeFilterClick(View view, String goods_weight_min, String goods_weight_max);
 }

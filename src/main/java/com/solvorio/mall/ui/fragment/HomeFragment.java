@@ -261,9 +261,9 @@ public class HomeFragment extends BaseRxDisposableFragment<HomeFragment, HomePre
             // 点击排序
             homeChannelAdapter.setRecyclerViewItemClick(new FilterItemClick() {
                 @Override
-                public void onSortClick(String sortParams, String desParams) {
+                public void onSortClick(String sortParams, String orderParams) {
                     sort = sortParams;
-                    order = desParams;
+                    order = orderParams;
                     onRefresh();
 
                 }

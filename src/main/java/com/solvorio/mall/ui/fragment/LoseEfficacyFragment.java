@@ -159,7 +159,7 @@ public class LoseEfficacyFragment extends BaseRxDisposableFragment<LoseEfficacyF
     }
 
     @Subscribe
-    public void MainEvent(ChooseDateEvent event) {
+    public void onChooseDate(ChooseDateEvent event) {
         if (event != null && !TextUtils.isEmpty(event.getmDate())) {
             mSearchDate = event.getmDate();
             // A new date always loads page 1 as a refresh, so rows from the earlier date are

@@ -219,8 +219,8 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
         if (productFilterData.categorySelect != null && productFilterData.categorySelect.size() > 0) {
 
             flexCategory.removeAllViews();
-            int brandSize = productFilterData.categorySelect.size();
-            for (int i = 0; i < brandSize; i++) {
+            int categorySize = productFilterData.categorySelect.size();
+            for (int i = 0; i < categorySize; i++) {
                 TextView textView = new TextView(context);
                 textView.setText(productFilterData.categorySelect.get(i).cat_name);
 
@@ -325,16 +325,16 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
             if (!StringUtils.isEmpty(minPrice) && !StringUtils.isEmpty(maxPrice)) {
                 // The fields take decimal input, which can still be text such as a lone "."
                 // that parseFloat refuses.
-                float minPirce;
-                float maxPirce;
+                float minPriceValue;
+                float maxPriceValue;
                 try {
-                    minPirce = Float.parseFloat(minPrice);
-                    maxPirce = Float.parseFloat(maxPrice);
+                    minPriceValue = Float.parseFloat(minPrice);
+                    maxPriceValue = Float.parseFloat(maxPrice);
                 } catch (NumberFormatException e) {
                     ToastUitls.show("请输入正确的价格!");
                     return;
                 }
-                if (maxPirce < minPirce) {
+                if (maxPriceValue < minPriceValue) {
                     ToastUitls.show("最高价不能小于最低价!");
                     editTextMaxPrice.setText("");
                     return;
@@ -360,23 +360,23 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
      * selection gives "". The list must not be null.
      */
     public String getChoiceId(List<FilterItemBean> list, boolean isBrand) {
-        StringBuilder productId = new StringBuilder();
+        StringBuilder choiceIds = new StringBuilder();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             if (list.get(i).isSelect) {
                 if (isBrand) {
-                    productId.append(list.get(i).brand_id);
-                    productId.append(",");
+                    choiceIds.append(list.get(i).brand_id);
+                    choiceIds.append(",");
                 } else {
-                    productId.append(list.get(i).cat_id);
-                    productId.append(",");
+                    choiceIds.append(list.get(i).cat_id);
+                    choiceIds.append(",");
                 }
             }
         }
         // Only the trailing comma is cut off, since every id is appended together with a comma.
-        int lastDoPosition = productId.lastIndexOf(",");
+        int lastCommaPosition = choiceIds.lastIndexOf(",");
 
-        return StringUtils.isEmpty(productId.toString()) ? "" : productId.toString().substring(0, lastDoPosition);
+        return StringUtils.isEmpty(choiceIds.toString()) ? "" : choiceIds.toString().substring(0, lastCommaPosition);
     }
 
 }

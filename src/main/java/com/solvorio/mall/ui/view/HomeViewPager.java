@@ -29,8 +29,8 @@ public class HomeViewPager extends ViewPager {
     /**
      * true disables touch paging; false restores normal behaviour.
      */
-    public void setNotTouchScroll(boolean scroll) {
-        this.notTouchScroll = scroll;
+    public void setNotTouchScroll(boolean notTouchScroll) {
+        this.notTouchScroll = notTouchScroll;
 
     }
 
