@@ -155,7 +155,7 @@ public class ProductListActivity extends BaseRxDisposableActivity<ProductListAct
         showSizeChoicePop(textViewFilterSize);
     }
 
-    @OnClick(2131296718)
+    @OnClick(R.id.textViewFilterMore)
     void clickFilterMore() {
         drawerPopupView.setProductFilterData(productFilterData);
         new XPopup.Builder(mContext).setPopupCallback(new SimpleCallback() {
