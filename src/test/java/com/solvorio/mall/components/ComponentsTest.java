@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 7: the first commit's components that no screen opens, each attached to a bare activity;
+ * The components that no screen opens, each attached to a bare activity;
  * and the filter drawer built from data already chosen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The live room (issue 6), started as the system starts it, against the mall server stand-in. */
+/** The live room, started as the system starts it, against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLivePlayingActivityTest {
 

@@ -35,7 +35,7 @@ import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Issue 5, job 4: EarningsActivity's totals and its LoseEfficacyFragment tabs.
+ * EarningsActivity's totals and its LoseEfficacyFragment tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest extends OrdersTestBase {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 5, job 1: MyOrderActivity's status tabs and SearchOrderActivity against the server.
+ * MyOrderActivity's status tabs and SearchOrderActivity against the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends OrdersTestBase {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 5, jobs 2 and 3: MineRedPacketActivity's tabs, and choosing packets for an order.
+ * MineRedPacketActivity's tabs, and choosing packets for an order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest extends OrdersTestBase {

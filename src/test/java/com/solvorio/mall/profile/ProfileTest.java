@@ -55,7 +55,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Issue 4: the profile tab (MySelfFragment in MainActivity) against the server stand-in, and the
+ * The profile tab (MySelfFragment in MainActivity) against the server stand-in, and the
  * screens it opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class ProfileTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Job 1: the profile tab logged out asks for a login; after it the profile shows the info at once. */
+    /** the profile tab logged out asks for a login; after it the profile shows the info at once. */
     @Test
     public void loginFromProfileTabShowsInfo() throws Exception {
         startMain("");
@@ -160,7 +160,7 @@ public class ProfileTest {
         MallTestSupport.waitUntil(() -> text(R.id.tv_identify).equals("张小花"));
     }
 
-    /** Job 2: the profile shows the server's info (also after a login on another screen); after logging out a success without data shows the logged-out profile. */
+    /** the profile shows the server's info (also after a login on another screen); after logging out a success without data shows the logged-out profile. */
     @Test
     public void profileShowsInfoThenLoggedOutProfile() throws Exception {
         startMain("");
@@ -195,7 +195,7 @@ public class ProfileTest {
         return nextStarted();
     }
 
-    /** Job 3: 客服电话 shows the server's number; 确认呼叫 dials it. */
+    /** 客服电话 shows the server's number; 确认呼叫 dials it. */
     @Test
     public void servicePhoneDialogDials() throws Exception {
         showProfileOf("1");
@@ -210,7 +210,7 @@ public class ProfileTest {
         assertNull(popup());
     }
 
-    /** Job 4 (and copy/invite before load): 复制 copies the invite code once loaded; 说明 explains. */
+    /** 复制 and 邀请 do nothing before the info loads; then 复制 copies the invite code; 说明 explains. */
     @Test
     public void copyInviteCodeAndExplain() throws Exception {
         startMain("1");
@@ -231,7 +231,7 @@ public class ProfileTest {
         assertTrue(texts(popup()).contains(main.getString(R.string.myself_earnings_explain)));
     }
 
-    /** Job 5: 隐私协议 / 服务协议 open the web screen on the server's article pages. */
+    /** 隐私协议 / 服务协议 open the web screen on the server's article pages. */
     @Test
     public void agreementsOpenServedPages() throws Exception {
         startMain("");
@@ -248,7 +248,7 @@ public class ProfileTest {
         }
     }
 
-    /** Job 6: each entry opens its screen with its extras. */
+    /** each entry opens its screen with its extras. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         showProfileOf("1");
@@ -271,7 +271,7 @@ public class ProfileTest {
         assertEquals(serverInfo().invite_code, ((TextView) inviteActivity.findViewById(R.id.tv_invite_link_code)).getText().toString());
     }
 
-    /** Job 6: the simple screens show the logged-in user's data from the server. */
+    /** the simple screens show the logged-in user's data from the server. */
     @Test
     public void screensShowUsersData() throws Exception {
         SPUtil.putStringForDefault("userId", "1");
@@ -308,7 +308,7 @@ public class ProfileTest {
         return f.get(request);
     }
 
-    /** Job 7: an avatar URL is shown and kept in the cached info; an empty one fetches the info again. */
+    /** an avatar URL is shown and kept in the cached info; an empty one fetches the info again. */
     @Test
     public void avatarEvent() throws Exception {
         showProfileOf("1");

@@ -46,7 +46,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start and the home page (jobs 1-7 of the shopping issue), against the server stand-in.
+ * The app's start and the home page, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Login (job 11) and the cart screen (job 12), against the server stand-in.
+ * Login and the cart screen, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCartTest {

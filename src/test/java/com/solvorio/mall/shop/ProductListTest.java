@@ -35,7 +35,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The product list (jobs 8-10 of the shopping issue): sort tabs, paging, search, size popup, filter
+ * The product list: sort tabs, paging, search, size popup, filter
  * drawer and the cart buttons, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
