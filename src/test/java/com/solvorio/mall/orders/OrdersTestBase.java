@@ -27,7 +27,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shared steps of the order, red-packet and earnings tests: the server, logging in, starting screens and reading lists.
+ * Shared steps of the order, red-packet and earnings tests: the server, logging in, starting
+ * screens and reading lists.
  */
 abstract class OrdersTestBase {
 

@@ -139,7 +139,7 @@ public class ProfileTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** the profile tab logged out asks for a login; after it the profile shows the info at once. */
+    /** The profile tab logged out asks for a login; after it the profile shows the info at once. */
     @Test
     public void loginFromProfileTabShowsInfo() throws Exception {
         startMain("");
@@ -160,7 +160,7 @@ public class ProfileTest {
         MallTestSupport.waitUntil(() -> text(R.id.tv_identify).equals("张小花"));
     }
 
-    /** the profile shows the server's info (also after a login on another screen); after logging out a success without data shows the logged-out profile. */
+    /** The profile shows the server's info (also after a login on another screen); after logging out a success without data shows the logged-out profile. */
     @Test
     public void profileShowsInfoThenLoggedOutProfile() throws Exception {
         startMain("");
@@ -248,7 +248,7 @@ public class ProfileTest {
         }
     }
 
-    /** each entry opens its screen with its extras. */
+    /** Each entry opens its screen with its extras. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         showProfileOf("1");
@@ -271,7 +271,7 @@ public class ProfileTest {
         assertEquals(serverInfo().invite_code, ((TextView) inviteActivity.findViewById(R.id.tv_invite_link_code)).getText().toString());
     }
 
-    /** the simple screens show the logged-in user's data from the server. */
+    /** The simple screens show the logged-in user's data from the server. */
     @Test
     public void screensShowUsersData() throws Exception {
         SPUtil.putStringForDefault("userId", "1");
@@ -308,7 +308,7 @@ public class ProfileTest {
         return f.get(request);
     }
 
-    /** an avatar URL is shown and kept in the cached info; an empty one fetches the info again. */
+    /** An avatar URL is shown and kept in the cached info; an empty one fetches the info again. */
     @Test
     public void avatarEvent() throws Exception {
         showProfileOf("1");
